@@ -1,0 +1,4 @@
+package com.weldaza.doctorconsultoras.domain;
+
+public class User {
+}

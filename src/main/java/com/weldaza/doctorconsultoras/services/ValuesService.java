@@ -1,0 +1,45 @@
+package com.weldaza.doctorconsultoras.services;
+
+import com.weldaza.doctorconsultoras.domain.enums.VersoesDeAPI;
+
+/**
+ * Fixed app settings. The API runs on this machine.
+ */
+public class ValuesService {
+    public static final String URL_SERVIDOR = "http://localhost:8089/";
+    private static final VersoesDeAPI VERSAO_API = VersoesDeAPI.Local;
+
+    public static String getUrlApi() {
+        return URL_SERVIDOR;
+    }
+
+    public static VersoesDeAPI getVersaoAPI() {
+        return VERSAO_API;
+    }
+
+    public static String getStorage() {
+        return URL_SERVIDOR + "storage/";
+    }
+
+    public static String getDefaultUrlfoto() {
+        return getStorage() + "consultoras/default_profile_pic.png";
+    }
+
+    public static String getClicksignAccessToken() {
+        return "YOUR_CLICKSIGN_ACCESS_TOKEN";
+    }
+
+    /**
+     * YouTube Android Player API key.
+     */
+    public static String getApiKey() {
+        return "YOUR_YOUTUBE_API_KEY";
+    }
+
+    /**
+     * Salt of Seguranca.md5; the API must use the same value.
+     */
+    public static String getGuid() {
+        return "6f1c2a3e-8b4d-4e5f-9a7b-0c1d2e3f4a5b";
+    }
+}

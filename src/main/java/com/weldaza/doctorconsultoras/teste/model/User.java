@@ -1,0 +1,4 @@
+package com.weldaza.doctorconsultoras.teste.model;
+
+public class User {
+}

@@ -1,0 +1,4 @@
+package com.weldaza.doctorconsultoras.utils;
+
+public class TamanhoTela {
+}
