@@ -10,7 +10,7 @@ for aar in $T/aars/*.aar; do
   d=$T/aar-unpacked/$(basename "$aar" .aar)
   [ -d "$d" ] || unzip -qo "$aar" -d "$d"
   case "$(basename "$aar")" in
-    monitor-*|espresso-*) out=$T/test-classes ;;  # androidx.test, brought by Robolectric
+    androidx.test.*) out=$T/test-classes ;;  # brought by Robolectric
     *) out=$T/classes
        [ -d "$d/res" ] && res+=(-S "$d/res")
        pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)") ;;

@@ -14,6 +14,7 @@ import com.weldaza.doctorconsultoras.interfaces.LoginActivity.IView_LoginActivit
 import com.weldaza.doctorconsultoras.services.UsuarioService;
 import com.weldaza.doctorconsultoras.utils.DataUtils;
 import com.weldaza.doctorconsultoras.utils.HttpUtils;
+import com.weldaza.doctorconsultoras.utils.Seguranca;
 import com.google.gson.Gson;
 
 /**
@@ -62,7 +63,7 @@ public class LogInActivity extends BaseActivity implements IView_LoginActivity, 
         senha = (EditText) findViewById(R.id.loginSenha);
         entrar = (Button) findViewById(R.id.loginEntrar);
 
-        entrar.setOnClickListener(v -> presenter.logarUsuario(login.getText().toString(), senha.getText().toString()));
+        entrar.setOnClickListener(v -> presenter.logarUsuario(login.getText().toString(), Seguranca.md5(senha.getText().toString())));
     }
 
     @Override

@@ -1,0 +1,94 @@
+package com.weldaza.doctorconsultoras;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.weldaza.doctorconsultoras.MVP.views.AuthenticatorActivity;
+import com.weldaza.doctorconsultoras.MVP.views.LogInActivity;
+import com.weldaza.doctorconsultoras.services.ValuesService;
+import com.weldaza.stubapi.ServidorApi;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the stub API server and drives the app's screens as a consultant would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TesteApp {
+    public static final String CONSULTORA = "ana.souza";
+    public static final String SENHA = "senha123";
+
+    static {
+        // Retrofit hands its callbacks to the main thread on Android, as in the app.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    protected ServidorApi servidor;
+
+    @Before
+    public void iniciarServidor() throws Exception {
+        servidor = ServidorApi.iniciar(URI.create(ValuesService.getUrlApi()).getPort());
+    }
+
+    /** Runs the main thread until the condition holds (the server answers on other threads). */
+    public static void esperar(BooleanSupplier condicao) {
+        long limite = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condicao.getAsBoolean()) {
+                return;
+            }
+            assertTrue("condição não atingida a tempo", System.currentTimeMillis() < limite);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Waits for the activity to start another and opens it with the intent it sent. */
+    public static <T extends Activity> T abrirProxima(Activity origem, Class<T> tipo) {
+        Intent[] intent = new Intent[1];
+        esperar(() -> (intent[0] = proximaIntent(origem)) != null);
+        assertTrue(intent[0].getComponent().getClassName(), intent[0].getComponent().getClassName().equals(tipo.getName()));
+        return Robolectric.buildActivity(tipo, intent[0]).setup().get();
+    }
+
+    public static Intent proximaIntent(Activity origem) {
+        Intent intent = shadowOf(origem).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static void digitar(Activity tela, int id, String texto) {
+        ((EditText) tela.findViewById(id)).setText(texto);
+    }
+
+    public static void clicar(Activity tela, int id) {
+        View view = tela.findViewById(id);
+        assertTrue(view.performClick());
+    }
+
+    /** Logs in through the launcher and AuthenticatorActivity; answers the screen it opens. */
+    public static Activity logar(String consultora) {
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        digitar(login, R.id.loginUsuario, consultora);
+        digitar(login, R.id.loginSenha, SENHA);
+        clicar(login, R.id.loginEntrar);
+        AuthenticatorActivity autenticador = abrirProxima(login, AuthenticatorActivity.class);
+        esperar(() -> AccountManager.get(autenticador).getAccountsByType("com.weldaza.doctorconsultoras").length == 1);
+        return autenticador;
+    }
+}
