@@ -131,6 +131,9 @@ public class DashboardActivity
         atendimento_Button.setOnClickListener((View v) -> {
             showDialogAtendimento();
         });
+        metasGauge.setOnClickListener((View v) -> {
+            showDialogMetas();
+        });
     }
 
     private void showDialogComissao(){
@@ -205,6 +208,7 @@ public class DashboardActivity
                 // x is the month and y is the quantity for each chart entry.
                 entries.add(new Entry(relatorioMetasConsultor.getMes(), relatorioMetasConsultor.getQuantidade()));
             }
+            lineChart.setEntries(entries);
         }
 
         dialog.getWindow().setLayout(screenSize()[0], screenSize()[1]);
@@ -325,11 +329,11 @@ public class DashboardActivity
         if(relatorioMetas != null) {
             for (RelatorioMetasConsultor relatorioMetasConsultor : relatorioMetas) {
                 if (relatorioMetasConsultor != null) {
-                    // Matches the entry whose month, prefixed with "0", equals the current month
-                    // string; for example getMes() 3 gives "03". Entries that are null or for
+                    // Matches the entry whose month equals the current month's number; for
+                    // example "03" and "12" match getMes() 3 and 12. Entries that are null or for
                     // other months are skipped, so the gauge keeps its previous value when nothing
                     // matches.
-                    if (("0" + relatorioMetasConsultor.getMes()).equals(DataUtils.getMonth(DataUtils.getDateNow()))) {
+                    if (relatorioMetasConsultor.getMes() == Integer.parseInt(DataUtils.getMonth(DataUtils.getDateNow()))) {
                         // Below 8 the gauge shows the real count. At 8 or more it is pinned at 7
                         // and the "atingiu" label is made visible, while the text still shows the
                         // real count, for example "9 Orçamentos".
