@@ -68,6 +68,9 @@ public class ServidorApi {
     public static class Resposta {
         public final int status;
         public final String corpo;
+        /** A stored file's bytes and media type, answered instead of JSON text when set. */
+        public byte[] arquivo;
+        public String tipo = "application/json; charset=utf-8";
 
         public Resposta(int status, String corpo) {
             this.status = status;
@@ -123,8 +126,8 @@ public class ServidorApi {
             e.printStackTrace();
             resposta = erro(400, e.toString());
         }
-        byte[] corpo = resposta.corpo == null ? new byte[0] : resposta.corpo.getBytes(StandardCharsets.UTF_8);
-        troca.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] corpo = resposta.arquivo != null ? resposta.arquivo : resposta.corpo == null ? new byte[0] : resposta.corpo.getBytes(StandardCharsets.UTF_8);
+        troca.getResponseHeaders().set("Content-Type", resposta.tipo);
         troca.sendResponseHeaders(resposta.status, corpo.length == 0 ? -1 : corpo.length);
         try (OutputStream saida = troca.getResponseBody()) {
             saida.write(corpo);

@@ -197,7 +197,7 @@ public class TreinamentoActivity extends YouTubeBaseActivity implements YoutubeV
         // The embedded Google Docs viewer that renders the PDF needs JavaScript.
         webView.getSettings().setJavaScriptEnabled(true);
 
-        String myUrl= "https://storage.example/consultoras/CONSULTORAS_final.pdf";
+        String myUrl= ValuesService.getStorage() + "consultoras/CONSULTORAS_final.pdf";
 
         // WebView does not display PDF files itself, so the file URL is handed to the Google Docs
         // viewer as its url parameter.
