@@ -2,6 +2,7 @@ package com.weldaza.doctorconsultoras.api;
 
 import com.weldaza.doctorconsultoras.domain.Integracoes.ClickSign.Documentos;
 import com.weldaza.doctorconsultoras.domain.Integracoes.ClickSign.PegarDocumento;
+import com.weldaza.doctorconsultoras.services.ValuesService;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -12,12 +13,12 @@ public interface ClickSignAPI {
     /**
      * An absolute URL bypasses the base URL. The key fills the path and is path-encoded.
      */
-    @GET("https://app.clicksign.com/api/v1/documents/{key}")
+    @GET(ValuesService.URL_CLICKSIGN + "api/v1/documents/{key}")
     Call<PegarDocumento> obterDocumentoEspecifico(@Path("key") String key, @Query("access_token") String token);
 
     /**
      * Takes no arguments, because the access token is fixed in the query string.
      */
-    @GET("https://app.clicksign.com/api/v1/documents?access_token=YOUR_CLICKSIGN_ACCESS_TOKEN")
+    @GET(ValuesService.URL_CLICKSIGN + "api/v1/documents?access_token=" + ValuesService.CLICKSIGN_ACCESS_TOKEN)
     Call<Documentos> pegarTodosDocumentos();
 }

@@ -7,6 +7,9 @@ import com.weldaza.doctorconsultoras.domain.enums.VersoesDeAPI;
  */
 public class ValuesService {
     public static final String URL_SERVIDOR = "http://localhost:8089/";
+    /** ClickSign's host (a constant, for ClickSignAPI's annotations) and its account token. */
+    public static final String URL_CLICKSIGN = URL_SERVIDOR + "clicksign/";
+    public static final String CLICKSIGN_ACCESS_TOKEN = "c1e5a9d2-3b7f-4f60-8e2a-5d9b0c4f7a13";
     private static final VersoesDeAPI VERSAO_API = VersoesDeAPI.Local;
 
     public static String getUrlApi() {
@@ -26,7 +29,7 @@ public class ValuesService {
     }
 
     public static String getClicksignAccessToken() {
-        return "YOUR_CLICKSIGN_ACCESS_TOKEN";
+        return CLICKSIGN_ACCESS_TOKEN;
     }
 
     /**

@@ -20,6 +20,7 @@ public class PreencheViewModels {
             oUsuarioViewModel.setUrlFoto(oUsuario.getUrlFoto());
             oUsuarioViewModel.setAtivo(oUsuario.isAtivo());
             oUsuarioViewModel.setClains(oUsuario.getClains());
+            oUsuarioViewModel.setPrimeiroAcesso(oUsuario.isPrimeiroAcesso());
             oUsuarioViewModel.setAlterarSenha(oUsuario.isAlterarSenha());
             oUsuarioViewModel.setHoraInicioAcesso(oUsuario.getHoraInicioAcesso());
             oUsuarioViewModel.setHoraFimAcesso(oUsuario.getHoraFimAcesso());

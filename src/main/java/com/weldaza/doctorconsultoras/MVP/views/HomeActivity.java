@@ -131,6 +131,7 @@ public class HomeActivity
     this.presenter.setView(this);
 
     obterPostsEstaticos();
+    obterPostBlogList();
     obterVersaoAPI();
   }
 

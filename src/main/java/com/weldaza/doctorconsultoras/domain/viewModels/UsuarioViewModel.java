@@ -60,6 +60,10 @@ public class UsuarioViewModel {
         Clains = clains;
     }
 
+    public void setPrimeiroAcesso(boolean primeiroAcesso) {
+        PrimeiroAcesso = primeiroAcesso;
+    }
+
     public void setAlterarSenha(boolean alterarSenha) {
         AlterarSenha = alterarSenha;
     }
