@@ -166,13 +166,13 @@ public class ServidorApi {
         return new Resposta(200, corpo instanceof JsonElement ? corpo.toString() : GSON.toJson(corpo));
     }
 
-    /** An error with the app's notification body: [{"notificacao":[..],"descricao":[..]}]. */
+    /** An error with the app's notification body: [{"notificacao":[],"descricao":[..]}] (notificacao holds nested notifications). */
     public static Resposta erro(int status, String mensagem) {
         JsonObject notificacao = new JsonObject();
         JsonArray textos = new JsonArray();
         textos.add(mensagem);
         textos.add(mensagem);
-        notificacao.add("notificacao", textos);
+        notificacao.add("notificacao", new JsonArray());
         notificacao.add("descricao", textos);
         JsonArray corpo = new JsonArray();
         corpo.add(notificacao);

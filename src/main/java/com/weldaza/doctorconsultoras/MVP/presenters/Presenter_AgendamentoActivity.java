@@ -1,5 +1,6 @@
 package com.weldaza.doctorconsultoras.MVP.presenters;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CalendarView;
@@ -47,7 +48,7 @@ public class Presenter_AgendamentoActivity implements IPresenter_AgendamentoActi
             for (OrdemServicoItem item : itens)
                 convertTitle += item.getDescricao() + "\n\n";
         } else { //todos itents do orcamento estão agendados
-            convertTitle = String.valueOf(R.string.titulo_pre_orcamento);
+            convertTitle = ((Activity) activity).getString(R.string.titulo_pre_orcamento);
             listener.onTodosItensAgendados(); //informa a conclusão do agendamento
         }
 

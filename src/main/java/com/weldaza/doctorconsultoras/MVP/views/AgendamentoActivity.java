@@ -209,7 +209,7 @@ public class AgendamentoActivity extends BaseActivity implements IView_Agendamen
             }
         }
         else {
-            IntentUtils.exibirToaster(getApplicationContext(), String.valueOf(R.string.nenhum_horario_disponivel));
+            IntentUtils.exibirToaster(getApplicationContext(), getString(R.string.nenhum_horario_disponivel));
         }
 
         // This runs after either branch, so the buttons always reflect the freshly reset slots.

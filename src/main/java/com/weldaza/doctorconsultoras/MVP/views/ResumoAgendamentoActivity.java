@@ -274,5 +274,6 @@ public class ResumoAgendamentoActivity extends BaseActivity implements
     @Override
     public void onCpfCnpJInvalido() {
         GerenciadorNotificacoesInternas.getInstance().adicionarNotificacao("O CPF está inválido","O CPF está inválido", false);
+        mostrarNotificacoesInternas();
     }
 }
