@@ -1,6 +1,7 @@
 package com.weldaza.doctorconsultoras.api;
 
 import com.weldaza.doctorconsultoras.domain.EntityAux.EnderecoViaCep;
+import com.weldaza.doctorconsultoras.services.ValuesService;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -10,6 +11,6 @@ public interface ViaCepAPI {
     /**
      * An absolute URL is used. The CEP fills the path segment and is path-encoded.
      */
-    @GET("https://viacep.com.br/ws/{cep}/json/")
+    @GET(ValuesService.URL_VIACEP + "ws/{cep}/json/")
     Call<EnderecoViaCep> getEnderecoViaCep(@Path("cep") String cep);
 }

@@ -102,14 +102,14 @@ public class PreOrcamentoEnderecoFragment extends Fragment implements RecyclerVi
     }
 
     /**
-     * The filtered copy decides only which branch runs; the adapter gets the list unchanged.
-     * Example: 3 addresses with 2 excluded hides the text and shows all 3. When nothing is left,
-     * the previous adapter stays in place under the message.
+     * Only the addresses without dataExclusao are shown. When nothing is left, the previous
+     * adapter stays in place under the message.
      */
     public void atualizar(List<Endereco> list) {
-        if (cleanListaEndereco(list).size() > 0) {
+        List<Endereco> ativos = cleanListaEndereco(list);
+        if (ativos.size() > 0) {
             semEnderecoText.setVisibility(View.INVISIBLE);
-            adapter = new PreOrcamentoEnderecoAdapter(getActivity(), list, screenSize()[0], (PreOrcamentoActivity) getActivity());
+            adapter = new PreOrcamentoEnderecoAdapter(getActivity(), ativos, screenSize()[0], (PreOrcamentoActivity) getActivity());
             adapter.setRecyclerViewOnClickListenerHack(this);
             mRecyclerView.setAdapter(adapter);
         } else {

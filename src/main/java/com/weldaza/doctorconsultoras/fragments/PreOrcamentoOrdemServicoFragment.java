@@ -74,14 +74,14 @@ public class PreOrcamentoOrdemServicoFragment extends Fragment implements Recycl
     }
 
     /**
-     * The filtered copy only decides between showing rows and showing the empty message. The
-     * adapter always receives the unfiltered list. If nothing remains, the old adapter and its
+     * Only the orders without dataExclusao are shown. If nothing remains, the old adapter and its
      * rows stay visible under the text.
      */
     public void atualizar(List<OrdemServico> list) {
-        if (cleanListaOS(list).size() > 0) {
+        List<OrdemServico> ativas = cleanListaOS(list);
+        if (ativas.size() > 0) {
             semOrdemServicoText.setVisibility(View.INVISIBLE);
-            adapter = new PreOrcamentoOrdemServicoAdapter(getActivity(), list, screenSize()[0]);
+            adapter = new PreOrcamentoOrdemServicoAdapter(getActivity(), ativas, screenSize()[0]);
             adapter.setRecyclerViewOnClickListenerHack(this);
             mRecyclerView.setAdapter(adapter);
         } else {

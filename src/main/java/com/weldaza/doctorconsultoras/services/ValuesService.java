@@ -8,6 +8,9 @@ import com.weldaza.doctorconsultoras.domain.enums.VersoesDeAPI;
 public class ValuesService {
     public static final String URL_SERVIDOR = "http://localhost:8089/";
     private static final VersoesDeAPI VERSAO_API = VersoesDeAPI.Local;
+    /** Hosts of ViaCEP and Google's geocoding: the API server stands in for both. */
+    public static final String URL_VIACEP = URL_SERVIDOR + "viacep/";
+    public static final String URL_GOOGLE_MAPS = URL_SERVIDOR + "maps/";
 
     public static String getUrlApi() {
         return URL_SERVIDOR;

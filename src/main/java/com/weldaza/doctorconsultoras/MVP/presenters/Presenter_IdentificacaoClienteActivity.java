@@ -10,7 +10,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.weldaza.doctorconsultoras.MVP.views.BaseActivity;
 import com.weldaza.doctorconsultoras.MVP.views.HomeActivity;
 import com.weldaza.doctorconsultoras.R;
 import com.weldaza.doctorconsultoras.domain.Cliente;
@@ -41,7 +40,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class Presenter_IdentificacaoClienteActivity extends BaseActivity implements IPresenter_IdentificacaoClienteActivity {
+public class Presenter_IdentificacaoClienteActivity implements IPresenter_IdentificacaoClienteActivity {
 
     private IView_IdentificacaoClienteActivity activity;
     private IPresenter_IdentificacaoClienteActivityListener listener;
@@ -311,17 +310,14 @@ public class Presenter_IdentificacaoClienteActivity extends BaseActivity impleme
 
                 } else {
 
-                    // These failure paths report through BaseActivity helpers instead of the
-                    // listener, and leave the address unsaved.
-                    ocultarLoaderFullscreenActivity();
-                    exibirToaster("Não foi possível obter Latitude e Longitude do lead");
+                    // These failure paths report to the view and leave the address unsaved.
+                    listener.onError("Não foi possível obter Latitude e Longitude do lead");
                 }
             }
 
             @Override
             public void onFailure(Call<GoogleMaps> call, Throwable t) {
-                ocultarLoaderFullscreenActivity();
-                exibirToaster("Falha na conexão com o servicor!");
+                listener.onError("Falha na conexão com o servicor!");
             }
         }, enderecoCompleto);
     }

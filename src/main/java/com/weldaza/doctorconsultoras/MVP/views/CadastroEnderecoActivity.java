@@ -357,7 +357,7 @@ public class CadastroEnderecoActivity extends BaseActivity implements Presenter_
         IntentUtils.exibirToaster(this.getBaseContext(), (isEdicao) ? "Endereço atualizado com sucesso!" : "Endereço salvo com sucesso!");
         this.ocultarLoaderFullscreenActivity();
         // Goes on with the client id from the saved address the server returned.
-        this.iniciarIntentComParametros(PreOrcamentoActivity.class, "ENDERECO_CLIENTE_ID", endereco.getClienteId());
+        this.iniciarIntentComParametros(PreOrcamentoActivity.class, "CLIENTE_EXISTENTE_ID", endereco.getClienteId());
 
     }
 

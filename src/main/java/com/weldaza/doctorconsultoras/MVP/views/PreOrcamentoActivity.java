@@ -76,11 +76,11 @@ public class PreOrcamentoActivity extends BaseActivity implements Presenter_PreO
         dadosPosEdicao = new Bundle();
         dadosPosEdicao = this.getIntent().getExtras();
 
-        // An ENDERECO_CLIENTE_ID of 0, or a missing key, keeps the current client id. Any other
+        // A CLIENTE_EXISTENTE_ID of 0, or a missing key, keeps the current client id. Any other
         // value replaces it before addresses reload on every resume.
         if(dadosPosEdicao != null){
-            if(dadosPosEdicao.getInt("ENDERECO_CLIENTE_ID") != 0){
-                clienteExistenteId = dadosPosEdicao.getInt("ENDERECO_CLIENTE_ID");
+            if(dadosPosEdicao.getInt("CLIENTE_EXISTENTE_ID") != 0){
+                clienteExistenteId = dadosPosEdicao.getInt("CLIENTE_EXISTENTE_ID");
             }
         }
 
@@ -134,6 +134,7 @@ public class PreOrcamentoActivity extends BaseActivity implements Presenter_PreO
     public void criarFragmentos() {
         // Each fragment is looked up by tag before it is added. After recreation the restored
         // instance is reused rather than a second copy stacked in the same container.
+        criarFragmentoHeaderFragment();
         criarFragmentoOSsRecentesHeaderFragment();
         criarFragmentoPreOrcamentoEnderecoFragment();
         criarFragmentoPreOrcamentoOrdemServicoFragment();

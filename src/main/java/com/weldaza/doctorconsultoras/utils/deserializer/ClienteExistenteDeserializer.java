@@ -1,6 +1,5 @@
 package com.weldaza.doctorconsultoras.utils.deserializer;
 
-import com.weldaza.doctorconsultoras.domain.ClienteBasico;
 import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -18,9 +17,8 @@ public class ClienteExistenteDeserializer implements JsonDeserializer<Object> {
 
         final JsonObject jsonObject = json.getAsJsonObject();
 
-        // This always maps into ClienteBasico, whatever typeOfT is. If it is bound to another
-        // type, it still yields a ClienteBasico and a later cast may fail.
-        return new Gson().fromJson(jsonObject, ClienteBasico.class);
+        // Maps into the type it is bound to: ClienteBasico, or Cliente for ClienteService.
+        return new Gson().fromJson(jsonObject, typeOfT);
 
     }
 }
