@@ -11,6 +11,9 @@ public class ValuesService {
     public static final String URL_CLICKSIGN = URL_SERVIDOR + "clicksign/";
     public static final String CLICKSIGN_ACCESS_TOKEN = "c1e5a9d2-3b7f-4f60-8e2a-5d9b0c4f7a13";
     private static final VersoesDeAPI VERSAO_API = VersoesDeAPI.Local;
+    /** Hosts of ViaCEP and Google's geocoding: the API server stands in for both. */
+    public static final String URL_VIACEP = URL_SERVIDOR + "viacep/";
+    public static final String URL_GOOGLE_MAPS = URL_SERVIDOR + "maps/";
 
     public static String getUrlApi() {
         return URL_SERVIDOR;
