@@ -139,7 +139,7 @@ public class ItemTipoActivity extends BaseActivity implements Presenter_ItemTipo
 
     @Override
     public void onBackPressed() {
-        iniciarIntentComParametros(SelecaoServicosActivity.class, "UNIDADE_ID", 1);
+        iniciarIntentComParametros(SelecaoServicosActivity.class, "UNIDADE_ID", unidadeId);
     }
 
     private void criarComponentes() {
@@ -213,8 +213,7 @@ public class ItemTipoActivity extends BaseActivity implements Presenter_ItemTipo
     public void criarAdapterDificuldades(List<ItemDificuldade> itemDificuldades) {
         ItemDificuldade itemPadrao = new ItemDificuldade();
         itemPadrao.setNome(getResources().getString(R.string.texto_padrao_spinners_itemtipo));
-        // Placeholder at position 0, as with services. The same object reaches the item if it
-        // stays selected.
+        // Placeholder at position 0, as with services; it is not a choice.
         itemDificuldades.add(0, itemPadrao);
 
         ArrayAdapter<ItemDificuldade> arrayAdapter = new ArrayAdapter<ItemDificuldade>(this, R.layout.default_spinner, itemDificuldades);
@@ -229,8 +228,7 @@ public class ItemTipoActivity extends BaseActivity implements Presenter_ItemTipo
     public void criarAdapterMateriais(List<ItemMaterial> itemMateriais) {
         ItemMaterial itemPadrao = new ItemMaterial();
         itemPadrao.setNome(getResources().getString(R.string.texto_padrao_spinners_itemtipo));
-        // Placeholder at position 0, as with services. The same object reaches the item if it
-        // stays selected.
+        // Placeholder at position 0, as with services; it is not a choice.
         itemMateriais.add(0, itemPadrao);
 
         ArrayAdapter<ItemMaterial> arrayAdapter = new ArrayAdapter<ItemMaterial>(this, R.layout.default_spinner, itemMateriais);
@@ -447,13 +445,13 @@ public class ItemTipoActivity extends BaseActivity implements Presenter_ItemTipo
     @Override
     public void itemMaterialSelecionado(String id, Integer position) {
         ItemMaterial itemMaterial = (ItemMaterial) ((Spinner) findViewById(R.id.itemServicoMaterialLista)).getSelectedItem();
-        ordemServicoItemNovo.setItemMaterial(itemMaterial);
+        ordemServicoItemNovo.setItemMaterial(position > 0 ? itemMaterial : null);
     }
 
     @Override
     public void itemDificuldadeSelecionada(String id, Integer position) {
         ItemDificuldade itemDificuldade = (ItemDificuldade) ((Spinner) findViewById(R.id.listaDificuldades)).getSelectedItem();
-        ordemServicoItemNovo.setItemDificuldade(itemDificuldade);
+        ordemServicoItemNovo.setItemDificuldade(position > 0 ? itemDificuldade : null);
     }
 
     @Override

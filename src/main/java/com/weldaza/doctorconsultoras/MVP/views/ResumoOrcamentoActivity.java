@@ -380,8 +380,8 @@ public class ResumoOrcamentoActivity extends BaseActivity implements Presenter_R
         excluirOS.setOnClickListener(v -> {
 
             exclusaoOS.setDescricao(descricao.getText().toString());
-            // The spinner's selected position is sent as the reason id.
-            exclusaoOS.setMotivoCancelamentoId(motivoCancelamento.getSelectedItemPosition());
+            // The id of the reason at the spinner's selected position is sent.
+            exclusaoOS.setMotivoCancelamentoId(listaMotivosCancelamento.get(motivoCancelamento.getSelectedItemPosition()).id);
             exclusaoOS.setOrdemServicoId(OS.id);
 
             cancelarOrcamento(exclusaoOS);
