@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -48,23 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Service selection, item and quote summary (seeds: ids 100-199 of stubs/server/dados.json). */
 public class OrcamentoTest extends TesteApp {
-    private static boolean enderecosRegistrados;
-
     @Before
     public void entrar() {
-        // GET api/v1/endereco/id and PUT api/v1/endereco belong to the addresses issue; until its
-        // routes are merged (they are registered first, so they then answer) these stand in.
-        if (!enderecosRegistrados) {
-            enderecosRegistrados = true;
-            servidor.rota("GET", "api/v1/endereco/id", r -> ServidorApi.ok(servidor.buscar("enderecos", "id", r.inteiro("enderecoId"))));
-            servidor.rota("PUT", "api/v1/endereco", r -> {
-                JsonObject endereco = servidor.buscar("enderecos", "id", r.json().getAsJsonObject().get("id").getAsInt());
-                for (Map.Entry<String, com.google.gson.JsonElement> campo : r.json().getAsJsonObject().entrySet()) {
-                    endereco.add(campo.getKey(), campo.getValue());
-                }
-                return ServidorApi.ok(endereco);
-            });
-        }
         logar(CONSULTORA);
     }
 
@@ -75,7 +59,9 @@ public class OrcamentoTest extends TesteApp {
         OrdemServicoService.getInstance().criarOsAtendente(null);
         int ordens = servidor.lista("ordensServico").size();
 
-        GridView icones = icones(selecao(100));
+        // From the address's IBGE code the server finds unit 100.
+        Intent porIbge = new Intent(RuntimeEnvironment.getApplication(), SelecaoServicosActivity.class).putExtra("CODIGO_IBGE", "3550308");
+        GridView icones = icones(Robolectric.buildActivity(SelecaoServicosActivity.class, porIbge).setup().get());
         int id = OrdemServicoService.getInstance().getOrdemServico().id;
         assertEquals(ordens + 1, servidor.lista("ordensServico").size());
         assertEquals(100, ordem(id).get("clienteId").getAsInt());
