@@ -74,7 +74,7 @@ public class AgendamentoTest extends TesteApp {
         assertEquals(View.VISIBLE, tela.findViewById(R.id.btnTarde).getVisibility());
 
         clicar(tela, R.id.btnTarde);
-        Intent resumo = proximaTela(tela, ResumoAgendamentoActivity.class);
+        Intent resumo = proxima(tela, ResumoAgendamentoActivity.class);
         assertEquals(200, resumo.getIntExtra("ORDEM_SERVICO_ID", 0));
         assertEquals("13:00:00", ultimoAgendamento().get("horaInicio").getAsString());
         assertFalse(ultimoAgendamento().get("visitaUnica").getAsBoolean());
@@ -118,7 +118,7 @@ public class AgendamentoTest extends TesteApp {
         // Every item of order 201 is booked.
         tela = abrirAgendamento(201);
         assertEquals(tela.getString(R.string.titulo_pre_orcamento), ((TextView) tela.findViewById(R.id.tvItensParaAgendamento)).getText().toString());
-        assertEquals(201, proximaTela(tela, ResumoAgendamentoActivity.class).getIntExtra("ORDEM_SERVICO_ID", 0));
+        assertEquals(201, proxima(tela, ResumoAgendamentoActivity.class).getIntExtra("ORDEM_SERVICO_ID", 0));
     }
 
     @Test
@@ -155,21 +155,6 @@ public class AgendamentoTest extends TesteApp {
 
     private static LocalDate diaDoCalendario(Activity tela) {
         return Instant.ofEpochMilli(((CalendarView) tela.findViewById(R.id.cvCalendario)).getDate()).atZone(ZoneId.systemDefault()).toLocalDate();
-    }
-
-    /** The next screen of that type the activity starts (the loader's starts are skipped). */
-    private static Intent proximaTela(Activity origem, Class<?> tipo) {
-        Intent[] intent = new Intent[1];
-        esperar(() -> {
-            for (Intent i; (i = proximaIntent(origem)) != null; ) {
-                if (i.getComponent().getClassName().equals(tipo.getName())) {
-                    intent[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return intent[0];
     }
 
     private JsonObject ultimoAgendamento() {

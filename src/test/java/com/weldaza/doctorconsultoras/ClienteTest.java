@@ -245,23 +245,6 @@ public class ClienteTest extends TesteApp {
         return abrir(intent.putExtra("CLIENTE_EXISTENTE_ID", clienteId));
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T abrir(Intent intent) {
-        try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The next activity the screen starts, leaving out the fullscreen loader. */
-    private static Intent proxima(Activity origem, Class<?> tipo) {
-        Intent[] intent = new Intent[1];
-        esperar(() -> (intent[0] = semLoader(origem)) != null);
-        assertEquals(tipo.getName(), intent[0].getComponent().getClassName());
-        return intent[0];
-    }
-
     private static boolean iniciou(Activity origem, Class<?> tipo) {
         Intent intent = semLoader(origem);
         return intent != null && intent.getComponent().getClassName().equals(tipo.getName());

@@ -27,7 +27,6 @@ import com.weldaza.doctorconsultoras.domain.Endereco;
 import com.weldaza.doctorconsultoras.domain.ItemTipo;
 import com.weldaza.doctorconsultoras.domain.OrdemServico;
 import com.weldaza.doctorconsultoras.services.OrdemServicoService;
-import com.weldaza.stubapi.ServidorApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -295,30 +294,6 @@ public class OrcamentoTest extends TesteApp {
         ((EditText) dialogo.findViewById(R.id.cupomText)).setText(codigo);
         assertTrue(dialogo.findViewById(R.id.button_Ativar_Cupom).performClick());
         return dialogo;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T abrir(Intent intent) {
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The next activity of that class the screen started (the loader's starts are skipped). */
-    private static Intent proxima(Activity origem, Class<?> tipo) {
-        Intent[] achada = new Intent[1];
-        aguardar(() -> {
-            for (Intent i; (i = proximaIntent(origem)) != null; ) {
-                if (i.getComponent().getClassName().equals(tipo.getName())) {
-                    achada[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return achada[0];
     }
 
     /** Like esperar, but lets the main thread's clock run, so layout, dialogs and snackbars happen. */

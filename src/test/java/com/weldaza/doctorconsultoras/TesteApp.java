@@ -59,12 +59,34 @@ public abstract class TesteApp {
         }
     }
 
-    /** Waits for the activity to start another and opens it with the intent it sent. */
+    /** Waits for the activity to start one of that class and opens it with the intent it sent. */
     public static <T extends Activity> T abrirProxima(Activity origem, Class<T> tipo) {
-        Intent[] intent = new Intent[1];
-        esperar(() -> (intent[0] = proximaIntent(origem)) != null);
-        assertTrue(intent[0].getComponent().getClassName(), intent[0].getComponent().getClassName().equals(tipo.getName()));
-        return Robolectric.buildActivity(tipo, intent[0]).setup().get();
+        return abrir(proxima(origem, tipo));
+    }
+
+    /** Opens the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T abrir(Intent intent) {
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The next activity of that class the screen starts (other starts, such as the loader's, are skipped). */
+    public static Intent proxima(Activity origem, Class<?> tipo) {
+        Intent[] achada = new Intent[1];
+        esperar(() -> {
+            for (Intent i; (i = proximaIntent(origem)) != null; ) {
+                if (i.getComponent().getClassName().equals(tipo.getName())) {
+                    achada[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return achada[0];
     }
 
     public static Intent proximaIntent(Activity origem) {
