@@ -12,14 +12,19 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.weldaza.doctorconsultoras.MVP.views.DashboardActivity;
 import com.weldaza.doctorconsultoras.MVP.views.HomeActivity;
+import com.weldaza.doctorconsultoras.utils.DataUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.StringJoiner;
@@ -29,8 +34,13 @@ import pl.pawelkleczkowski.customgauge.CustomGauge;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** The dashboard's reports, from the seeded history of December 2026 (today is in its 2nd cycle). */
+/** The dashboard's reports, from the seeded history (ids 300-399, September to December 2026) moved to today. */
 public class DashboardTest extends TesteApp {
+    private static final LocalDate HOJE = LocalDate.now();
+    private static final YearMonth ESTE_MES = YearMonth.from(HOJE);
+    /** The month the commission dialog searches (of this year, as it does): the one before, February in January. */
+    private static final YearMonth PESQUISADO = ESTE_MES.getMonthValue() == 1 ? ESTE_MES.plusMonths(1) : ESTE_MES.minusMonths(1);
+    private static final String CICLO = (HOJE.getDayOfMonth() < 16 ? "1º" : "2º") + " Ciclo de " + nome(ESTE_MES);
     private final Map<String, JsonArray> guardados = new HashMap<>();
 
     @Before
@@ -40,9 +50,17 @@ public class DashboardTest extends TesteApp {
             JsonArray semeados = new JsonArray();
             for (JsonElement e : servidor.lista(nome)) {
                 int id = e.getAsJsonObject().get("id").getAsInt();
-                if (id >= 300 && id < 400) {
-                    semeados.add(e);
+                if (id < 300 || id >= 400) {
+                    continue;
                 }
+                JsonObject copia = e.getAsJsonObject().deepCopy();
+                for (String campo : new String[]{"dataCriacao", "dataExclusao", "data"}) {
+                    if (copia.has(campo) && !copia.get(campo).isJsonNull()) {
+                        String data = copia.get(campo).getAsString();
+                        copia.addProperty(campo, mover(data, campo.equals("data")) + data.substring(10));
+                    }
+                }
+                semeados.add(copia);
             }
             guardados.put(nome, servidor.lista(nome));
             servidor.dados.add(nome, semeados);
@@ -57,8 +75,8 @@ public class DashboardTest extends TesteApp {
     @Test
     public void relatoriosAoAbrir() {
         View tela = abrirDashboard(CONSULTORA).getWindow().getDecorView();
-        assertEquals("Sua comissão é de: R$65.0* | 2º Ciclo de Dezembro", textos(tela, R.id.relatorio_ComissaoContent, R.id.relatorio_ComissaoCiclo));
-        // December has 8 quotes: the goal (8) is reached, the gauge pinned at its top.
+        assertEquals("Sua comissão é de: R$65.0* | " + CICLO, textos(tela, R.id.relatorio_ComissaoContent, R.id.relatorio_ComissaoCiclo));
+        // This month has 8 quotes: the goal (8) is reached, the gauge pinned at its top.
         assertEquals(7, ((CustomGauge) tela.findViewById(R.id.relatorio_MetasGauge)).getValue());
         assertEquals("8 Orçamentos", textos(tela, R.id.relatorio_MetasGaugeText));
         assertEquals(View.VISIBLE, tela.findViewById(R.id.relatorio_MetasAtingiu).getVisibility());
@@ -83,22 +101,22 @@ public class DashboardTest extends TesteApp {
         DashboardActivity dashboard = abrirDashboard(CONSULTORA);
         clicar(dashboard, R.id.relatorio_ComissaoButton);
         View dialogo = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("2º Ciclo de Dezembro | Comissao: R$65.0*", textos(dialogo, R.id.dialogComissaoTitleInfo, R.id.dialogComissaoTitleValor));
+        assertEquals(CICLO + " | Comissao: R$65.0*", textos(dialogo, R.id.dialogComissaoTitleInfo, R.id.dialogComissaoTitleValor));
         RecyclerView lista = dialogo.findViewById(R.id.dialogComissaoRecyclerView);
         assertEquals(2, lista.getAdapter().getItemCount());
-        assertEquals("Helena Castro | 450.0 | 45.0 | 16/12/2026 | Pago", comissao(lista, 0));
+        assertEquals("Helena Castro | 450.0 | 45.0 | " + dia("2026-12-16") + " | Pago", comissao(lista, 0));
         View parcial = linha(lista, 1);
-        assertEquals("Igor Sales | 200.0 | 20.0 | 16/12/2026 | Parcial", comissao(lista, 1));
+        assertEquals("Igor Sales | 200.0 | 20.0 | " + dia("2026-12-16") + " | Parcial", comissao(lista, 1));
         assertEquals(dashboard.getResources().getColor(R.color.agendamento_pendente),
                 ((CardView) parcial.findViewById(R.id.comissao_CardView)).getCardBackgroundColor().getDefaultColor());
 
-        ((Spinner) dialogo.findViewById(R.id.comissaoSearchMesSpinner)).setSelection(10);
+        ((Spinner) dialogo.findViewById(R.id.comissaoSearchMesSpinner)).setSelection(PESQUISADO.getMonthValue() - 1);
         dialogo.findViewById(R.id.comissaoSearchCiclo1).performClick();
         dialogo.findViewById(R.id.comissaoSearchButton).performClick();
-        esperar(() -> textos(dialogo, R.id.dialogComissaoTitleInfo).equals("1º Ciclo de Novembro"));
+        esperar(() -> textos(dialogo, R.id.dialogComissaoTitleInfo).equals("1º Ciclo de " + nome(PESQUISADO)));
         assertEquals("Comissão: R$15.0*", textos(dialogo, R.id.dialogComissaoTitleValor));
         assertEquals(1, lista.getAdapter().getItemCount());
-        assertEquals("Rafael Duarte | 150.0 | 15.0 | 08/11/2026 | Pago", comissao(lista, 0));
+        assertEquals("Rafael Duarte | 150.0 | 15.0 | " + dia("2026-11-08") + " | Pago", comissao(lista, 0));
     }
 
     @Test
@@ -107,12 +125,14 @@ public class DashboardTest extends TesteApp {
         RecyclerView lista = ShadowDialog.getLatestDialog().findViewById(R.id.dialogAtendimento_RecyclerView);
         assertEquals(8, lista.getAdapter().getItemCount());
         // A booked order: each service with its visit's date.
-        assertEquals("Helena Castro | 450.0 | Pago | Limpeza de sofá\nData: 16/12/2026\n\nImpermeabilização de colchão\nData: 17/12/2026\n\n",
+        assertEquals("Helena Castro | 450.0 | Pago | Limpeza de sofá\nData: " + dia("2026-12-16")
+                + "\n\nImpermeabilização de colchão\nData: " + dia("2026-12-17") + "\n\n",
                 atendimento(lista, 0));
         // An open quote shows the day it was made; a cancelled order keeps its services.
         View orcamento = linha(lista, 2);
         assertEquals("Clara Fontes | 180.0 | Em aberto | Limpeza de tapete", atendimento(lista, 2));
-        assertEquals("07-12-2026", textos(orcamento, R.id.atendimento_DataOrcamentoValor));
+        assertEquals(mover("2026-12-07", false).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")),
+                textos(orcamento, R.id.atendimento_DataOrcamentoValor));
         assertEquals("Teresa Lopes | 250.0 | Em aberto | Limpeza de sofá", atendimento(lista, 4));
     }
 
@@ -129,14 +149,45 @@ public class DashboardTest extends TesteApp {
                 desenhado[0] = pontos;
             }
         });
-        // One point a month of 2026, x from January to December, y from 0 (bottom) to 8 (top).
-        int[] quantidades = {0, 0, 0, 0, 0, 0, 0, 0, 1, 2, 2, 8};
-        float[] esperado = new float[24];
-        for (int mes = 0; mes < 12; mes++) {
-            esperado[2 * mes] = 100 * mes;
-            esperado[2 * mes + 1] = 800 - 100 * quantidades[mes];
+        // One point a month of this year, x from January (0) to this month (1100), y from 0 (bottom) to 8 (top):
+        // the quotes of the seeded months (September 1, October to December 2, 2, 8) where they moved.
+        int meses = ESTE_MES.getMonthValue();
+        int[] quantidades = new int[13];
+        for (int semeado = 9; semeado <= 12; semeado++) {
+            if (mes(semeado).getYear() == HOJE.getYear()) {
+                quantidades[mes(semeado).getMonthValue()] = new int[]{1, 2, 2, 8}[semeado - 9];
+            }
+        }
+        float[] esperado = new float[2 * meses];
+        for (int mes = 1; mes <= meses; mes++) {
+            esperado[2 * mes - 2] = 1100f * (mes - 1) / Math.max(1, meses - 1);
+            esperado[2 * mes - 1] = 800 - 100 * quantidades[mes];
         }
         assertArrayEquals(esperado, desenhado[0], 0.01f);
+    }
+
+    /** A seeded day moved: December to this month (its bookings' cycles swapped when today is in the 1st),
+     * November to PESQUISADO, the others before this month. */
+    private static LocalDate mover(String semeado, boolean agendamento) {
+        LocalDate dia = LocalDate.parse(semeado.substring(0, 10));
+        int d = dia.getDayOfMonth();
+        if (agendamento && dia.getMonthValue() == 12 && HOJE.getDayOfMonth() < 16) {
+            d = d < 16 ? d + 15 : d - 15;
+        }
+        return mes(dia.getMonthValue()).atDay(d);
+    }
+
+    private static YearMonth mes(int semeado) {
+        return semeado == 11 ? PESQUISADO : ESTE_MES.minusMonths(12 - semeado);
+    }
+
+    /** A seeded booking's day, moved, as the reports write it. */
+    private static String dia(String semeado) {
+        return mover(semeado, true).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+    }
+
+    private static String nome(YearMonth mes) {
+        return DataUtils.getMonthName(String.format("%02d", mes.getMonthValue()));
     }
 
     private static DashboardActivity abrirDashboard(String consultora) {
