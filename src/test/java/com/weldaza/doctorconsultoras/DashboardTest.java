@@ -13,6 +13,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.weldaza.doctorconsultoras.MVP.views.DashboardActivity;
 import com.weldaza.doctorconsultoras.MVP.views.HomeActivity;
 import com.weldaza.doctorconsultoras.utils.DataUtils;
@@ -22,6 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
@@ -44,16 +48,17 @@ public class DashboardTest extends TesteApp {
     private final Map<String, JsonArray> guardados = new HashMap<>();
 
     @Before
-    public void apenasHistoricoSemeado() {
-        // Orders and bookings other tests add for the same consultant are set aside meanwhile.
+    public void apenasHistoricoSemeado() throws Exception {
+        // Read from the seed file: orders and bookings other tests add are set aside meanwhile.
+        JsonObject semente = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/dados.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         for (String nome : new String[]{"ordensServico", "agendamentos"}) {
             JsonArray semeados = new JsonArray();
-            for (JsonElement e : servidor.lista(nome)) {
+            for (JsonElement e : semente.getAsJsonArray(nome)) {
                 int id = e.getAsJsonObject().get("id").getAsInt();
                 if (id < 300 || id >= 400) {
                     continue;
                 }
-                JsonObject copia = e.getAsJsonObject().deepCopy();
+                JsonObject copia = e.getAsJsonObject();
                 for (String campo : new String[]{"dataCriacao", "dataExclusao", "data"}) {
                     if (copia.has(campo) && !copia.get(campo).isJsonNull()) {
                         String data = copia.get(campo).getAsString();
