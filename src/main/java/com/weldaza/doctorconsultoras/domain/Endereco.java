@@ -49,6 +49,10 @@ public class Endereco extends BaseEntity {
         return numero;
     }
 
+    public void setNumero(String numero) {
+        this.numero = numero;
+    }
+
     public String getComplemento() {
         return complemento;
     }
