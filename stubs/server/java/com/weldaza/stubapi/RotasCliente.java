@@ -6,8 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.Normalizer;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
 
@@ -41,7 +39,7 @@ class RotasCliente {
                 return erro(400, "O nome do lead é obrigatório");
             }
             lead.addProperty("guid", UUID.randomUUID().toString());
-            lead.addProperty("dataCriacao", agora());
+            lead.addProperty("dataCriacao", ServidorApi.agora());
             JsonObject telefone = new JsonObject();
             telefone.addProperty("numero", texto(lead, "telefoneLead"));
             JsonArray telefones = new JsonArray();
@@ -73,7 +71,7 @@ class RotasCliente {
                 return erro(404, "Cliente não encontrado");
             }
             endereco.addProperty("guid", UUID.randomUUID().toString());
-            endereco.addProperty("dataCriacao", agora());
+            endereco.addProperty("dataCriacao", ServidorApi.agora());
             return ok(api.inserir("enderecos", endereco));
         });
 
@@ -87,7 +85,7 @@ class RotasCliente {
             for (Map.Entry<String, JsonElement> campo : alteracao.entrySet()) {
                 endereco.add(campo.getKey(), campo.getValue());
             }
-            endereco.addProperty("dataModificacao", agora());
+            endereco.addProperty("dataModificacao", ServidorApi.agora());
             return ok(endereco);
         });
 
@@ -96,7 +94,7 @@ class RotasCliente {
             if (endereco == null || endereco.has("dataExclusao")) {
                 return erro(404, "Endereço não encontrado");
             }
-            endereco.addProperty("dataExclusao", agora());
+            endereco.addProperty("dataExclusao", ServidorApi.agora());
             return ok(endereco);
         });
 
@@ -193,9 +191,5 @@ class RotasCliente {
             }
         }
         return todos.toString();
-    }
-
-    private static String agora() {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date());
     }
 }

@@ -9,9 +9,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
 
@@ -80,7 +78,7 @@ class RotasOrcamento {
                         // Its combo item goes with it.
                         for (JsonElement c : itens(e.getAsJsonObject())) {
                             if (c == i || numero(c.getAsJsonObject(), "ordemServicoItemIdCombo") == id) {
-                                c.getAsJsonObject().addProperty("dataExclusao", agora());
+                                c.getAsJsonObject().addProperty("dataExclusao", ServidorApi.agora());
                             }
                         }
                         recalcular(api, e.getAsJsonObject());
@@ -96,7 +94,7 @@ class RotasOrcamento {
             JsonObject os = r.json().getAsJsonObject();
             os.remove("id");
             os.addProperty("guid", UUID.randomUUID().toString());
-            os.addProperty("dataCriacao", agora());
+            os.addProperty("dataCriacao", ServidorApi.agora());
             os.add("itens", new JsonArray());
             api.inserir("ordensServico", os);
             os.addProperty("protocolo", String.format("OS-%05d", os.get("id").getAsInt()));
@@ -125,7 +123,7 @@ class RotasOrcamento {
             JsonObject cupom = api.buscar("cupons", "CodigoCupom", r.query.get("codigo"));
             if (os == null || cupom == null || os.has("cupom") && !os.get("cupom").isJsonNull()
                     || cupom.get("UnidadeId").getAsInt() != os.get("unidadeId").getAsInt()
-                    || cupom.get("DataValidade").getAsString().compareTo(agora()) < 0
+                    || cupom.get("DataValidade").getAsString().compareTo(ServidorApi.agora()) < 0
                     || cupom.get("QuantidadeUsos").getAsInt() >= cupom.get("MaxUsos").getAsInt()) {
                 return erro(400, "Cupom inválido");
             }
@@ -156,7 +154,7 @@ class RotasOrcamento {
             }
             os.add("motivoCancelamentoId", exclusao.get("motivoCancelamentoId"));
             os.add("descricaoCancelamento", exclusao.get("descricao"));
-            os.addProperty("dataExclusao", agora());
+            os.addProperty("dataExclusao", ServidorApi.agora());
             return ok(exclusao);
         });
     }
@@ -255,7 +253,7 @@ class RotasOrcamento {
         JsonObject item = new JsonObject();
         item.addProperty("id", maior + 1);
         item.addProperty("guid", UUID.randomUUID().toString());
-        item.addProperty("dataCriacao", agora());
+        item.addProperty("dataCriacao", ServidorApi.agora());
         item.add("ordemServicoId", os.get("id"));
         item.add("itemTipoId", tipo.get("id"));
         item.add("itemTipoServicoId", servico != null ? servico.get("id") : null);
@@ -338,9 +336,5 @@ class RotasOrcamento {
 
     private static double centavos(double valor) {
         return Math.round(valor * 100) / 100.0;
-    }
-
-    private static String agora() {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date());
     }
 }

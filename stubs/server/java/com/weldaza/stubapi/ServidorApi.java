@@ -23,7 +23,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -180,6 +182,11 @@ public class ServidorApi {
         JsonArray corpo = new JsonArray();
         corpo.add(notificacao);
         return new Resposta(status, corpo.toString());
+    }
+
+    /** Now, as the API writes dates. */
+    public static String agora() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date());
     }
 
     /** The array of one kind of record, created empty when the seed has none. */
