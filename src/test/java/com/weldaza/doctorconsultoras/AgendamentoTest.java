@@ -14,14 +14,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.weldaza.doctorconsultoras.MVP.views.AgendamentoActivity;
+import com.weldaza.doctorconsultoras.MVP.views.IdentificacaoClienteActivity;
 import com.weldaza.doctorconsultoras.MVP.views.ResumoAgendamentoActivity;
+import com.weldaza.doctorconsultoras.MVP.views.SelecaoServicosActivity;
 import com.weldaza.doctorconsultoras.domain.OrdemServico;
 import com.weldaza.doctorconsultoras.services.OrdemServicoService;
 import com.weldaza.stubapi.ServidorApi;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,14 +35,9 @@ import java.time.format.DateTimeFormatter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/**
- * In name order, so the summary test runs last: its CPF save is the first use of ClienteService,
- * whose Gson (Cliente read as ClienteBasico) then stays in the app's shared Retrofit and breaks the
- * next read of an order with its client.
- */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AgendamentoTest extends TesteApp {
 
     @Test
@@ -78,32 +73,43 @@ public class AgendamentoTest extends TesteApp {
         assertEquals(200, resumo.getIntExtra("ORDEM_SERVICO_ID", 0));
         assertEquals("13:00:00", ultimoAgendamento().get("horaInicio").getAsString());
         assertFalse(ultimoAgendamento().get("visitaUnica").getAsBoolean());
+
+        // The summary lists each visit; the client has a CPF, so none is asked.
+        OrdemServicoService.getInstance().setOrdemServico(ServidorApi.GSON.fromJson(servidor.buscar("ordensServico", "id", 200), OrdemServico.class));
+        RecyclerView lista = ((Activity) abrir(resumo)).findViewById(R.id.rv_listResumoOrcamento);
+        esperar(() -> lista.getAdapter().getItemCount() == 2 && lista.getChildCount() == 2);
+        String data = "|Data: " + dia.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) + "|Horário: ";
+        assertEquals("Serviços: Limpeza de sofá 3 lugares, Impermeabilização de sofá 3 lugares" + data + "Manhã", linha(lista, 0));
+        assertEquals("Serviços: Hidratação de poltrona de couro" + data + "Tarde", linha(lista, 1));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
-    public void resumoMostraAgendamentosEPedeCpfDoCliente() {
+    public void resumoDeUmLeadNovoPedeSeuCpf() {
         logar(CONSULTORA);
-        OrdemServicoService.getInstance().setOrdemServico(ServidorApi.GSON.fromJson(servidor.buscar("ordensServico", "id", 201), OrdemServico.class));
+        // A new lead, saved with no CPF as the form saves it, and the order the service selection creates for it.
+        IdentificacaoClienteActivity identificacao = Robolectric.buildActivity(IdentificacaoClienteActivity.class).setup().get();
+        preencherLead(identificacao, "Renata Prado", "01001000");
+        abrir(proxima(identificacao, SelecaoServicosActivity.class));
+        esperar(() -> OrdemServicoService.getInstance().getOrdemServico().id > 0);
+        int ordem = OrdemServicoService.getInstance().getOrdemServico().id;
         ResumoAgendamentoActivity tela = Robolectric.buildActivity(ResumoAgendamentoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ResumoAgendamentoActivity.class).putExtra("ORDEM_SERVICO_ID", 201)).setup().get();
-        RecyclerView lista = tela.findViewById(R.id.rv_listResumoOrcamento);
-        esperar(() -> lista.getAdapter().getItemCount() == 2 && lista.getChildCount() == 2);
-        assertEquals("Serviços: Limpeza de colchão casal, Impermeabilização de cadeira|Data: 21/12/2026|Horário: Manhã", linha(lista, 0));
-        assertEquals("Serviços: Limpeza de tapete|Data: 22/12/2026|Horário: Tarde", linha(lista, 1));
+                new Intent(RuntimeEnvironment.getApplication(), ResumoAgendamentoActivity.class).putExtra("ORDEM_SERVICO_ID", ordem)).setup().get();
+        esperar(() -> ShadowDialog.getLatestDialog() != null);
 
         Dialog dialogo = ShadowDialog.getLatestDialog();
         assertTrue(dialogo.isShowing());
         EditText cpf = dialogo.findViewById(R.id.edtCpf_dialog_resumo_agendamento);
         cpf.setText("52998224724");
         assertTrue(dialogo.findViewById(R.id.btnSalvarCPF).performClick());
-        esperar(() -> mostra(tela.getWindow().getDecorView(), "O CPF está inválido"));
+        esperar(() -> comTexto(tela.getWindow().getDecorView(), "O CPF está inválido") != null);
         assertTrue(dialogo.isShowing());
 
         cpf.setText("52998224725");
         assertTrue(dialogo.findViewById(R.id.btnSalvarCPF).performClick());
         esperar(() -> !dialogo.isShowing());
-        assertEquals("52998224725", servidor.buscar("clientes", "id", 201).get("cpfCnpj").getAsString());
-        assertEquals("52998224725", servidor.buscar("ordensServico", "id", 201).getAsJsonObject("cliente").get("cpfCnpj").getAsString());
+        assertEquals("52998224725", servidor.buscar("clientes", "nome", "Renata Prado").get("cpfCnpj").getAsString());
+        assertEquals("52998224725", servidor.buscar("ordensServico", "id", ordem).getAsJsonObject("cliente").get("cpfCnpj").getAsString());
     }
 
     @Test
@@ -135,7 +141,7 @@ public class AgendamentoTest extends TesteApp {
         agendarTecnico201(amanha.plusDays(1), "09:00:00", "10:00:00");
         int agendamentos = servidor.lista("agendamentos").size();
         clicar(tela, R.id.btnManha);
-        esperar(() -> mostra(tela.getWindow().getDecorView(), "Horário indisponível, escolha outro"));
+        esperar(() -> comTexto(tela.getWindow().getDecorView(), "Horário indisponível, escolha outro") != null);
         assertEquals(agendamentos, servidor.lista("agendamentos").size());
     }
 
@@ -173,19 +179,5 @@ public class AgendamentoTest extends TesteApp {
         return ((TextView) linha.findViewById(R.id.tv_resumo_agendamento_servicos)).getText() + "|"
                 + ((TextView) linha.findViewById(R.id.tv_resumo_agendamento_data)).getText() + "|"
                 + ((TextView) linha.findViewById(R.id.tv_resumo_agendamento_horario)).getText();
-    }
-
-    private static boolean mostra(View view, String texto) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(texto) && view.isShown()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (mostra(((ViewGroup) view).getChildAt(i), texto)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -31,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Client search, lead, pre-quote and addresses (issue 6). Each test works on its own seeded client. */
+/** Client search, lead, pre-quote and addresses. Each test works on its own seeded client. */
 @Config(qualifiers = "w360dp-h640dp")
 public class ClienteTest extends TesteApp {
 
@@ -49,9 +48,9 @@ public class ClienteTest extends TesteApp {
         IdentificacaoClienteActivity tela = Robolectric.buildActivity(IdentificacaoClienteActivity.class).setup().get();
         RecyclerView lista = tela.findViewById(R.id.rv_cliente_existente);
 
-        buscar(tela, "oliveira", "", "");
+        buscar(tela, "carla", "", "");
         assertEquals(1, lista.getAdapter().getItemCount());
-        assertEquals("Maria Oliveira Santos|390533...|maria....", textos(linha(lista, 0), R.id.tv_nome, R.id.tv_cpfcnpj, R.id.tv_email));
+        assertEquals("Carla Mendes|529982...|carla....", textos(linha(lista, 0), R.id.tv_nome, R.id.tv_cpfcnpj, R.id.tv_email));
 
         buscar(tela, "", "", "(21) 99876-5432");
         assertEquals("João Pereira Lima|153509...|joao.l...", textos(linha(lista, 0), R.id.tv_nome, R.id.tv_cpfcnpj, R.id.tv_email));
@@ -92,7 +91,7 @@ public class ClienteTest extends TesteApp {
         int clientes = servidor.lista("clientes").size();
 
         preencherLead(tela, " ", "01001000");
-        esperar(() -> temTexto(tela.getWindow().getDecorView(), tela.getString(R.string.preenchimento_incorreto)));
+        esperar(() -> comTexto(tela.getWindow().getDecorView(), tela.getString(R.string.preenchimento_incorreto)) != null);
         assertEquals(clientes, servidor.lista("clientes").size());
 
         preencherLead(tela, "Sérgio Mendes", "");
@@ -101,7 +100,7 @@ public class ClienteTest extends TesteApp {
 
         // A CEP the geocoder can't place: the lead stays without an address and the view says so.
         preencherLead(tela, "Luana Ferreira", "13098899");
-        esperar(() -> temTexto(tela.getWindow().getDecorView(), "Não foi possível obter Latitude e Longitude do lead"));
+        esperar(() -> comTexto(tela.getWindow().getDecorView(), "Não foi possível obter Latitude e Longitude do lead") != null);
         assertNull(servidor.buscar("enderecos", "clienteId", servidor.buscar("clientes", "nome", "Luana Ferreira").get("id").getAsInt()));
         assertFalse(iniciou(tela, SelecaoServicosActivity.class));
     }
@@ -113,8 +112,8 @@ public class ClienteTest extends TesteApp {
         RecyclerView ordens = tela.findViewById(R.id.rv_lista_pre_orcamento_ordem_servico_fragment);
         esperar(() -> enderecos.getAdapter().getItemCount() == 2 && ordens.getAdapter().getItemCount() == 1);
 
-        assertTrue(temTexto(tela.findViewById(R.id.header_pre_orcamento_endereco_fragment_container), "Endereços"));
-        assertTrue(temTexto(tela.findViewById(R.id.header_pre_orcamento_os_recente_fragment_container), "OSs recentes"));
+        assertTrue(comTexto(tela.findViewById(R.id.header_pre_orcamento_endereco_fragment_container), "Endereços") != null);
+        assertTrue(comTexto(tela.findViewById(R.id.header_pre_orcamento_os_recente_fragment_container), "OSs recentes") != null);
         int[] endereco = {R.id.tv_titulo_pre_orcamento_endereco, R.id.tv_descricao_pre_orcamento_endereco, R.id.tv_preferencial_pre_orcamento_endereco};
         assertEquals("01001000|Casa|Sim", textos(linha(enderecos, 0), endereco));
         assertEquals("01310100|Escritório|Não", textos(linha(enderecos, 1), endereco));
@@ -124,6 +123,11 @@ public class ClienteTest extends TesteApp {
         assertTrue(linha(enderecos, 1).performClick());
         assertEquals("3550308", proxima(tela, SelecaoServicosActivity.class).getStringExtra("CODIGO_IBGE"));
         assertEquals(2, OrdemServicoService.getInstance().getOrdemServico().getEnderecoClienteId());
+
+        RecyclerView ordens200 = abrirPreOrcamento(200).findViewById(R.id.rv_lista_pre_orcamento_ordem_servico_fragment);
+        esperar(() -> ordens200.getAdapter().getItemCount() == 3);
+        assertEquals("1|OS-000200|14-12-2026", textos(linha(ordens200, 0), R.id.tv_posicao_pre_orcamento_ordem_servico,
+                R.id.tv_protocolo_pre_orcamento_ordem_servico, R.id.tv_data_criacao_pre_orcamento_ordem_servico));
 
         PreOrcamentoActivity vazia = abrirPreOrcamento(5);
         esperar(() -> vazia.findViewById(R.id.semEnderecoText).getVisibility() == View.VISIBLE
@@ -226,14 +230,6 @@ public class ClienteTest extends TesteApp {
         esperar(() -> tela.findViewById(R.id.edtNome).isEnabled());
     }
 
-    private static void preencherLead(IdentificacaoClienteActivity tela, String nome, String cep) {
-        digitar(tela, R.id.edtNome, nome);
-        digitar(tela, R.id.edtEmail, "");
-        digitar(tela, R.id.edtTelefone, "21988887777");
-        digitar(tela, R.id.edtCpf, cep);
-        clicar(tela, R.id.btn_identificacao_cliente_salvar);
-    }
-
     private static void pesquisarCep(CadastroEnderecoActivity tela, String cep) {
         digitar(tela, R.id.cadastroEnderecoCEP, cep);
         clicar(tela, R.id.cadastroEnderecoBuscarPorCEP);
@@ -279,19 +275,5 @@ public class ClienteTest extends TesteApp {
             s.append(s.length() > 0 ? "|" : "").append(registro.get(nome).getAsString());
         }
         return s.toString();
-    }
-
-    private static boolean temTexto(View raiz, String texto) {
-        if (raiz instanceof TextView && texto.equals(((TextView) raiz).getText().toString())) {
-            return true;
-        }
-        if (raiz instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) raiz).getChildCount(); i++) {
-                if (temTexto(((ViewGroup) raiz).getChildAt(i), texto)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

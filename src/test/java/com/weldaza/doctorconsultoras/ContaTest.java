@@ -51,7 +51,7 @@ public class ContaTest extends TesteApp {
         IAccountAuthenticator autenticador = IAccountAuthenticator.Stub.asInterface(
                 Robolectric.buildService(AuthenticatorService.class).create().get().onBind(new Intent("android.accounts.AccountAuthenticator")));
         AccountManager contas = AccountManager.get(RuntimeEnvironment.getApplication());
-        Account conta = new Account("ana.souza@consultoras.example", TIPO);
+        Account conta = new Account("ana.souza@consultoras.example.com", TIPO);
         contas.addAccountExplicitly(conta, null, null);
 
         Bundle[] resultado = new Bundle[1];

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -50,20 +49,6 @@ public class HomeTest extends TesteApp {
         return Robolectric.buildActivity(HomeActivity.class, intent[0]).setup();
     }
 
-    /** The view whose text is that, or null. */
-    private static View comTexto(View view, String texto) {
-        if (view instanceof TextView && texto.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View achada = comTexto(((ViewGroup) view).getChildAt(i), texto);
-            if (achada != null) {
-                return achada;
-            }
-        }
-        return null;
-    }
-
     private static AlertDialog dialogo(String mensagem) {
         AlertDialog[] dialogo = new AlertDialog[1];
         esperar(() -> (dialogo[0] = ShadowAlertDialog.getLatestAlertDialog()) != null && mensagem.equals(shadowOf(dialogo[0]).getMessage().toString()));
@@ -76,14 +61,14 @@ public class HomeTest extends TesteApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private JsonObject assinanteCarla() {
-        return servidor.buscar("documentosClickSign", "id", 502).getAsJsonArray("signers").get(0).getAsJsonObject();
+    private JsonObject assinanteBia() {
+        return servidor.buscar("documentosClickSign", "id", 501).getAsJsonArray("signers").get(0).getAsJsonObject();
     }
 
     @After
-    public void restaurarPrimeiroAcessoCarla() {
-        servidor.buscar("consultores", "Id", 500).addProperty("PrimeiroAcesso", true);
-        assinanteCarla().add("signature", JsonNull.INSTANCE);
+    public void restaurarPrimeiroAcessoBia() {
+        servidor.buscar("consultores", "Id", 2).addProperty("PrimeiroAcesso", true);
+        assinanteBia().add("signature", JsonNull.INSTANCE);
     }
 
     @Test
@@ -104,7 +89,7 @@ public class HomeTest extends TesteApp {
     public void navegacaoPeloMenuInferiorEPeloDrawer() {
         HomeActivity home = abrirHome(CONSULTORA).get();
         View janela = home.getWindow().getDecorView();
-        assertTrue(comTexto(janela, "ana.souza") != null && comTexto(janela, "ana.souza@consultoras.example") != null);
+        assertTrue(comTexto(janela, "ana.souza") != null && comTexto(janela, "ana.souza@consultoras.example.com") != null);
         View treinamento = comTexto(janela, "Treinamento");
         while (!(treinamento.getParent() instanceof RecyclerView)) {
             treinamento = (View) treinamento.getParent();
@@ -124,20 +109,20 @@ public class HomeTest extends TesteApp {
 
     @Test
     public void primeiroAcessoContratoPendenteDepoisAssinado() {
-        ActivityController<HomeActivity> controle = abrirHome("carla.dias");
+        ActivityController<HomeActivity> controle = abrirHome("bia.lima");
         HomeActivity home = controle.get();
         ok(dialogo("Você será redirecionado para o contrato da empresa"));
         Intent navegador = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, navegador.getAction());
-        assertEquals("http://localhost:8089/clicksign/sign/c502/preview", navegador.getDataString());
+        assertEquals("http://localhost:8089/clicksign/sign/b501/preview", navegador.getDataString());
 
         // She signs in the browser; back on Home the contract is signed.
         JsonObject assinatura = new JsonObject();
         assinatura.addProperty("signed_at", "2026-12-11T10:00:00");
-        assinanteCarla().add("signature", assinatura);
+        assinanteBia().add("signature", assinatura);
         controle.pause().resume();
         AlertDialog treinamento = dialogo("Como é sua primeira vez usando o aplicativo, veja alguns tutoriais do funcionamento dele.");
-        assertFalse(servidor.buscar("consultores", "Id", 500).get("PrimeiroAcesso").getAsBoolean());
+        assertFalse(servidor.buscar("consultores", "Id", 2).get("PrimeiroAcesso").getAsBoolean());
         AccountManager contas = AccountManager.get(home);
         assertFalse(new Gson().fromJson(contas.getUserData(contas.getAccountsByType(CONTA)[0], "USUARIO_LOGADO"), Usuario.class).isPrimeiroAcesso());
         ok(treinamento);
@@ -150,7 +135,7 @@ public class HomeTest extends TesteApp {
         clicar(home, R.id.homeToolbar_Perfil);
         ProfileActivity perfil = abrirProxima(home, ProfileActivity.class);
         assertEquals("ana.souza", ((TextView) perfil.findViewById(R.id.profileName)).getText().toString());
-        assertEquals("ana.souza@consultoras.example", ((TextView) perfil.findViewById(R.id.profileEmail)).getText().toString());
+        assertEquals("ana.souza@consultoras.example.com", ((TextView) perfil.findViewById(R.id.profileEmail)).getText().toString());
         Object foto = perfil.findViewById(R.id.profilePicture).getTag();
         java.lang.reflect.Field modelo = foto.getClass().getDeclaredField("model");
         modelo.setAccessible(true);

@@ -31,7 +31,7 @@ public class LoginTest extends TesteApp {
         AuthenticatorActivity autenticador = (AuthenticatorActivity) logar(CONSULTORA);
         AccountManager contas = AccountManager.get(autenticador);
         Account conta = contas.getAccountsByType("com.weldaza.doctorconsultoras")[0];
-        assertEquals("ana.souza@consultoras.example", conta.name);
+        assertEquals("ana.souza@consultoras.example.com", conta.name);
         assertNotNull(contas.getUserData(conta, "USUARIO_LOGADO"));
         assertEquals(UsuarioService.getUsuario().getToken(), contas.peekAuthToken(conta, "full"));
         assertEquals(HomeActivity.class.getName(), proximaIntent(autenticador).getComponent().getClassName());

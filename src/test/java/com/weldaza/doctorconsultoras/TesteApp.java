@@ -5,9 +5,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.weldaza.doctorconsultoras.MVP.views.AuthenticatorActivity;
+import com.weldaza.doctorconsultoras.MVP.views.IdentificacaoClienteActivity;
 import com.weldaza.doctorconsultoras.MVP.views.LogInActivity;
 import com.weldaza.doctorconsultoras.services.ValuesService;
 import com.weldaza.stubapi.ServidorApi;
@@ -101,6 +104,29 @@ public abstract class TesteApp {
     public static void clicar(Activity tela, int id) {
         View view = tela.findViewById(id);
         assertTrue(view.performClick());
+    }
+
+    /** The view whose text is that, or null. */
+    public static View comTexto(View view, String texto) {
+        if (view instanceof TextView && texto.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View achada = comTexto(((ViewGroup) view).getChildAt(i), texto);
+            if (achada != null) {
+                return achada;
+            }
+        }
+        return null;
+    }
+
+    /** Fills the lead form (the CEP goes in the CPF field, as the form asks) and saves it. */
+    public static void preencherLead(IdentificacaoClienteActivity tela, String nome, String cep) {
+        digitar(tela, R.id.edtNome, nome);
+        digitar(tela, R.id.edtEmail, "");
+        digitar(tela, R.id.edtTelefone, "21988887777");
+        digitar(tela, R.id.edtCpf, cep);
+        clicar(tela, R.id.btn_identificacao_cliente_salvar);
     }
 
     /** Logs in through the launcher and AuthenticatorActivity; answers the screen it opens. */

@@ -176,6 +176,10 @@ class RotasOrcamento {
             return null;
         }
         JsonObject cliente = registro.deepCopy();
+        if (!cliente.has("cpfCnpj") || cliente.get("cpfCnpj").isJsonNull()) {
+            // A client with no CPF/CNPJ (a lead) answers an empty one, as the app checks it.
+            cliente.addProperty("cpfCnpj", "");
+        }
         JsonArray enderecos = new JsonArray();
         for (JsonElement e : api.lista("enderecos")) {
             if (numero(e.getAsJsonObject(), "clienteId") == id && !excluido(e.getAsJsonObject())) {
