@@ -91,7 +91,7 @@ public class DashboardTest extends TesteApp {
 
     @Test
     public void outraConsultoraVeSoOsSeusAbaixoDaMeta() {
-        // bia.lima attends one order and created another with no attendant; none of ana's count.
+        // bia.lima attends two orders; none of ana's count.
         View tela = abrirDashboard("bia.lima").getWindow().getDecorView();
         assertEquals("Sua comissão é de: R$15.0*", textos(tela, R.id.relatorio_ComissaoContent));
         assertEquals(2, ((CustomGauge) tela.findViewById(R.id.relatorio_MetasGauge)).getValue());

@@ -7,10 +7,7 @@ package com.weldaza.stubapi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.weldaza.doctorconsultoras.services.ValuesService;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -23,6 +20,7 @@ import java.util.TreeMap;
 import static com.weldaza.stubapi.ServidorApi.GSON;
 import static com.weldaza.stubapi.ServidorApi.erro;
 import static com.weldaza.stubapi.ServidorApi.ok;
+import static com.weldaza.stubapi.ServidorApi.tokenValido;
 
 class RotasAgendamento {
     /** One visit lasts at most one period: a group's items add up to 240 minutes (one item may pass it). */
@@ -115,16 +113,6 @@ class RotasAgendamento {
         });
     }
 
-    /** Seguranca.gerarToken(): md5 of the day of the month salted with the app's guid. */
-    static boolean tokenValido(ServidorApi.Requisicao r) {
-        try {
-            byte[] md5 = MessageDigest.getInstance("MD5").digest((LocalDate.now().getDayOfMonth() + ValuesService.getGuid()).getBytes());
-            return String.format("%032x", new BigInteger(1, md5)).equals(r.query.get("token"));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /**
      * The order's next group and the free slots of the first days, from dia on (never before
      * tomorrow), that have any; with a message when the first such day is not the one asked.
@@ -214,7 +202,7 @@ class RotasAgendamento {
         List<JsonObject> itens = new ArrayList<>();
         for (JsonElement e : os.getAsJsonArray("itens")) {
             JsonObject item = e.getAsJsonObject();
-            if (vazio(item.get("agendamentoId")) && (vazio(item.get("dataExclusao")) || item.get("dataExclusao").getAsString().startsWith("0001"))) {
+            if (vazio(item.get("agendamentoId")) && vazio(item.get("dataExclusao"))) {
                 itens.add(item);
             }
         }

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.Normalizer;
-import java.util.Map;
 import java.util.UUID;
 
 import static com.weldaza.stubapi.ServidorApi.erro;
@@ -49,15 +48,7 @@ class RotasCliente {
         });
 
         // api/EnderecoAPI. A deleted address keeps its row, with dataExclusao; the app leaves it out.
-        api.rota("GET", "api/v1/endereco/cliente", r -> {
-            JsonArray enderecos = new JsonArray();
-            for (JsonElement e : api.lista("enderecos")) {
-                if (e.getAsJsonObject().get("clienteId").getAsInt() == r.inteiro("clienteid")) {
-                    enderecos.add(e);
-                }
-            }
-            return ok(enderecos);
-        });
+        api.rota("GET", "api/v1/endereco/cliente", r -> ok(api.doCliente("enderecos", r.inteiro("clienteid"))));
 
         api.rota("GET", "api/v1/endereco/id", r -> {
             JsonObject endereco = api.buscar("enderecos", "id", r.inteiro("enderecoId"));
@@ -82,9 +73,7 @@ class RotasCliente {
             if (endereco == null || endereco.has("dataExclusao")) {
                 return erro(404, "Endereço não encontrado");
             }
-            for (Map.Entry<String, JsonElement> campo : alteracao.entrySet()) {
-                endereco.add(campo.getKey(), campo.getValue());
-            }
+            ServidorApi.alterar(endereco, alteracao);
             endereco.addProperty("dataModificacao", ServidorApi.agora());
             return ok(endereco);
         });
@@ -99,15 +88,7 @@ class RotasCliente {
         });
 
         // api/OrdemServicoAPI.get("cliente"): the client's orders as stored.
-        api.rota("GET", "api/v1/ordemservico/cliente", r -> {
-            JsonArray ordens = new JsonArray();
-            for (JsonElement e : api.lista("ordensServico")) {
-                if (e.getAsJsonObject().get("clienteId").getAsInt() == r.inteiro("clienteid")) {
-                    ordens.add(e);
-                }
-            }
-            return ok(ordens);
-        });
+        api.rota("GET", "api/v1/ordemservico/cliente", r -> ok(api.doCliente("ordensServico", r.inteiro("clienteid"))));
 
         // api/UnidadeAPI: the bare id of the unit that serves the city.
         api.rota("GET", "api/v1/unidade/codigoIbge", r -> {

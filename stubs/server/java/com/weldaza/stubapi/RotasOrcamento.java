@@ -5,21 +5,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.Calendar;
-import java.util.Map;
 import java.util.UUID;
 
 import static com.weldaza.stubapi.ServidorApi.erro;
 import static com.weldaza.stubapi.ServidorApi.ok;
 
 class RotasOrcamento {
-    /** The salt the app hashes with (ValuesService.getGuid()). */
-    static final String SAL = "6f1c2a3e-8b4d-4e5f-9a7b-0c1d2e3f4a5b";
-
     static void registrar(ServidorApi api) {
         api.rota("GET", "api/v1/motivocancelamento/listar", r -> ok(api.lista("motivosCancelamento")));
 
@@ -46,7 +37,7 @@ class RotasOrcamento {
 
         // The whole item type; the token is the app's Seguranca.gerarToken().
         api.rota("GET", "api/v1/ordemservicoitem/caracteristicaitemloja", r -> {
-            if (!token().equals(r.query.get("token"))) {
+            if (!ServidorApi.tokenValido(r)) {
                 return erro(401, "Token inválido");
             }
             JsonObject tipo = api.buscar("itemTipos", "id", r.query.get("tipoItemId"));
@@ -107,9 +98,7 @@ class RotasOrcamento {
             if (os == null) {
                 return erro(404, "Ordem de serviço não encontrada");
             }
-            for (Map.Entry<String, JsonElement> campo : alteracao.entrySet()) {
-                os.add(campo.getKey(), campo.getValue());
-            }
+            ServidorApi.alterar(os, alteracao);
             return ok(recalcular(api, os));
         });
 
@@ -157,16 +146,6 @@ class RotasOrcamento {
             os.addProperty("dataExclusao", ServidorApi.agora());
             return ok(exclusao);
         });
-    }
-
-    /** md5(day of the month + salt), as the app's Seguranca.gerarToken(). */
-    static String token() {
-        try {
-            byte[] hash = MessageDigest.getInstance("MD5").digest((Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + SAL).getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, hash));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The client with its addresses, or null. */

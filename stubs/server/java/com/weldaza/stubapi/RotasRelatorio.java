@@ -7,11 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.function.BiFunction;
 
@@ -111,12 +109,12 @@ class RotasRelatorio {
         });
     }
 
-    /** The consultant's orders: those she attends, or, with no attendant, those she created. */
+    /** The consultant's orders: those she attends. */
     private static List<JsonObject> ordens(ServidorApi api, int usuarioId) {
         List<JsonObject> ordens = new ArrayList<>();
         for (JsonElement e : api.lista("ordensServico")) {
             JsonObject os = e.getAsJsonObject();
-            JsonElement dono = os.has("atendenteId") && !os.get("atendenteId").isJsonNull() ? os.get("atendenteId") : os.get("criadoPorId");
+            JsonElement dono = os.get("atendenteId");
             if (dono != null && !dono.isJsonNull() && dono.getAsInt() == usuarioId) {
                 ordens.add(os);
             }
@@ -148,20 +146,9 @@ class RotasRelatorio {
         return ativos;
     }
 
-    /** Whether the booking holds the item: by the item's agendamentoId or the booking's servicosObj. */
+    /** Whether the booking holds the item (booking sets each item's agendamentoId). */
     private static boolean agendou(JsonObject agendamento, JsonObject item) {
-        int id = agendamento.get("id").getAsInt();
-        if (item.has("agendamentoId") && !item.get("agendamentoId").isJsonNull() && item.get("agendamentoId").getAsInt() == id) {
-            return true;
-        }
-        if (agendamento.has("servicosObj")) {
-            for (JsonElement s : agendamento.getAsJsonArray("servicosObj")) {
-                if (s.getAsJsonObject().get("id").getAsInt() == item.get("id").getAsInt()) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return item.has("agendamentoId") && !item.get("agendamentoId").isJsonNull() && item.get("agendamentoId").getAsInt() == agendamento.get("id").getAsInt();
     }
 
     /** The fields both commission and attendance rows take from the order. */
@@ -180,18 +167,8 @@ class RotasRelatorio {
         return exclusao != null && !exclusao.isJsonNull() && !exclusao.getAsString().equals(SEM_EXCLUSAO);
     }
 
-    /**
-     * A day as the app or its records write it: C# text ("2026-12-17T10:00:00", "2026/12/17"), or
-     * a java.util.Date as the app's Gson writes it ("Dec 17, 2026, 12:00:00 AM").
-     */
+    /** A day as the app and the records write it: C# text ("2026-12-17T10:00:00", "2026/12/17"). */
     static LocalDate data(JsonElement valor) {
-        if (valor == null || valor.isJsonNull()) {
-            return null;
-        }
-        String texto = valor.getAsString();
-        if (texto.matches("\\d{4}[-/]\\d{2}[-/]\\d{2}.*")) {
-            return LocalDate.parse(texto.substring(0, 10).replace('/', '-'));
-        }
-        return ServidorApi.GSON.fromJson(valor, Date.class).toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
+        return valor == null || valor.isJsonNull() ? null : LocalDate.parse(valor.getAsString().substring(0, 10).replace('/', '-'));
     }
 }

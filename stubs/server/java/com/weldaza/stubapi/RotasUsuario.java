@@ -40,11 +40,8 @@ class RotasUsuario {
             if (consultor == null) {
                 return erro(404, "Usuário não encontrado");
             }
-            for (Map.Entry<String, JsonElement> campo : alteracao.entrySet()) {
-                if (!campo.getKey().equals("Senha")) {
-                    consultor.add(campo.getKey(), campo.getValue());
-                }
-            }
+            alteracao.remove("Senha");
+            ServidorApi.alterar(consultor, alteracao);
             return ok(semSenha(consultor));
         });
     }

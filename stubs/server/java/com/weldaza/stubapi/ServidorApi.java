@@ -11,19 +11,24 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.weldaza.doctorconsultoras.services.ValuesService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -51,7 +56,6 @@ public class ServidorApi {
         public Matcher parametros;
         public Map<String, String> query = new HashMap<>();
         public String corpo;
-        public JsonObject consultor;
 
         public JsonElement json() {
             return JsonParser.parseString(corpo);
@@ -90,10 +94,6 @@ public class ServidorApi {
         if (instancia == null) {
             instancia = new ServidorApi(porta);
         }
-        return instancia;
-    }
-
-    public static ServidorApi getInstancia() {
         return instancia;
     }
 
@@ -146,11 +146,8 @@ public class ServidorApi {
 
         // A call that carries the app's Authorization header must carry a token issued here.
         String autorizacao = troca.getRequestHeaders().getFirst("Authorization");
-        if (autorizacao != null) {
-            requisicao.consultor = tokens.get(autorizacao.replaceFirst("^Bearer ", ""));
-            if (requisicao.consultor == null) {
-                return erro(401, "Token inválido");
-            }
+        if (autorizacao != null && !tokens.containsKey(autorizacao.replaceFirst("^Bearer ", ""))) {
+            return erro(401, "Token inválido");
         }
 
         boolean caminhoExiste = false;
@@ -187,6 +184,34 @@ public class ServidorApi {
     /** Now, as the API writes dates. */
     public static String agora() {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date());
+    }
+
+    /** Whether the query's token is the app's Seguranca.gerarToken(): md5 of the day of the month salted with ValuesService.getGuid(). */
+    public static boolean tokenValido(Requisicao r) {
+        try {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest((LocalDate.now().getDayOfMonth() + ValuesService.getGuid()).getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, md5)).equals(r.query.get("token"));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Copies each field of the change onto the stored record. */
+    public static void alterar(JsonObject registro, JsonObject alteracao) {
+        for (Map.Entry<String, JsonElement> campo : alteracao.entrySet()) {
+            registro.add(campo.getKey(), campo.getValue());
+        }
+    }
+
+    /** The records of a list that belong to that client. */
+    public JsonArray doCliente(String nome, int clienteId) {
+        JsonArray registros = new JsonArray();
+        for (JsonElement e : lista(nome)) {
+            if (e.getAsJsonObject().get("clienteId").getAsInt() == clienteId) {
+                registros.add(e);
+            }
+        }
+        return registros;
     }
 
     /** The array of one kind of record, created empty when the seed has none. */
