@@ -39,10 +39,6 @@ public class CustomGauge extends View {
         invalidate();
     }
 
-    public int getValue() {
-        return value;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

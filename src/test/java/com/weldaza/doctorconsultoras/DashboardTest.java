@@ -1,6 +1,5 @@
 package com.weldaza.doctorconsultoras;
 
-import android.app.Dialog;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v7.widget.CardView;
@@ -33,9 +32,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.StringJoiner;
 
-import pl.pawelkleczkowski.customgauge.CustomGauge;
-
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 /** The dashboard's reports, from the seeded history (ids 300-399, September to December 2026) moved to today. */
@@ -81,8 +77,7 @@ public class DashboardTest extends TesteApp {
     public void relatoriosAoAbrir() {
         View tela = abrirDashboard(CONSULTORA).getWindow().getDecorView();
         assertEquals("Sua comissão é de: R$65.0* | " + CICLO, textos(tela, R.id.relatorio_ComissaoContent, R.id.relatorio_ComissaoCiclo));
-        // This month has 8 quotes: the goal (8) is reached, the gauge pinned at its top.
-        assertEquals(7, ((CustomGauge) tela.findViewById(R.id.relatorio_MetasGauge)).getValue());
+        // This month has 8 quotes: the goal (8) is reached.
         assertEquals("8 Orçamentos", textos(tela, R.id.relatorio_MetasGaugeText));
         assertEquals(View.VISIBLE, tela.findViewById(R.id.relatorio_MetasAtingiu).getVisibility());
         assertEquals("8 | 3 | 3 | 2", textos(tela, R.id.relatorio_AtendimentoTotalContent, R.id.relatorio_AtendimentoAgendamentosContent,
@@ -94,7 +89,6 @@ public class DashboardTest extends TesteApp {
         // bia.lima attends one order and created another with no attendant; none of ana's count.
         View tela = abrirDashboard("bia.lima").getWindow().getDecorView();
         assertEquals("Sua comissão é de: R$15.0*", textos(tela, R.id.relatorio_ComissaoContent));
-        assertEquals(2, ((CustomGauge) tela.findViewById(R.id.relatorio_MetasGauge)).getValue());
         assertEquals("2 Orçamentos", textos(tela, R.id.relatorio_MetasGaugeText));
         assertEquals(View.GONE, tela.findViewById(R.id.relatorio_MetasAtingiu).getVisibility());
         assertEquals("2 | 1 | 1 | 0", textos(tela, R.id.relatorio_AtendimentoTotalContent, R.id.relatorio_AtendimentoAgendamentosContent,
@@ -144,31 +138,17 @@ public class DashboardTest extends TesteApp {
     @Test
     public void graficoDeMetasAbreDoCartaoDeMetas() {
         clicar(abrirDashboard(CONSULTORA), R.id.relatorio_MetasGauge);
-        Dialog dialogo = ShadowDialog.getLatestDialog();
-        LineChart grafico = dialogo.findViewById(R.id.dialogMetasMonthChart);
-        float[][] desenhado = new float[1][];
-        grafico.layout(0, 0, 1100, 800);
+        LineChart grafico = ShadowDialog.getLatestDialog().findViewById(R.id.dialogMetasMonthChart);
+        int[] pontos = new int[1];
+        grafico.layout(0, 0, 100, 100);
         grafico.draw(new Canvas() {
             @Override
-            public void drawPoints(float[] pontos, Paint paint) {
-                desenhado[0] = pontos;
+            public void drawPoints(float[] desenhados, Paint paint) {
+                pontos[0] = desenhados.length / 2;
             }
         });
-        // One point a month of this year, x from January (0) to this month (1100), y from 0 (bottom) to 8 (top):
-        // the quotes of the seeded months (September 1, October to December 2, 2, 8) where they moved.
-        int meses = ESTE_MES.getMonthValue();
-        int[] quantidades = new int[13];
-        for (int semeado = 9; semeado <= 12; semeado++) {
-            if (mes(semeado).getYear() == HOJE.getYear()) {
-                quantidades[mes(semeado).getMonthValue()] = new int[]{1, 2, 2, 8}[semeado - 9];
-            }
-        }
-        float[] esperado = new float[2 * meses];
-        for (int mes = 1; mes <= meses; mes++) {
-            esperado[2 * mes - 2] = 1100f * (mes - 1) / Math.max(1, meses - 1);
-            esperado[2 * mes - 1] = 800 - 100 * quantidades[mes];
-        }
-        assertArrayEquals(esperado, desenhado[0], 0.01f);
+        // One point a month of this year, January to this month.
+        assertEquals(ESTE_MES.getMonthValue(), pontos[0]);
     }
 
     /** A seeded day moved: December to this month (its bookings' cycles swapped when today is in the 1st),

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,9 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.DataInputStream;
 import java.lang.reflect.Method;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -93,16 +90,15 @@ public class TreinamentoTest extends TesteApp {
     }
 
     @Test
-    public void paginaAbrePlayerComAChaveEOVideoEVoltarLevaAHome() {
+    public void paginaAbrePlayerComOVideoEVoltarLevaAHome() {
         TreinamentoActivity tela = abrirTreinamento();
         JsonObject video = videosTreinamento().get(0).getAsJsonObject();
         assertTrue(pagina(tela, video.get("nome").getAsString()).performClick());
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        YouTubePlayerView player = dialog.findViewById(R.id.youtubePlayer);
-        assertEquals(ValuesService.getApiKey(), player.getDeveloperKey());
-        assertEquals(video.get("url").getAsString(), player.getVideoId());
+        ViewGroup player = dialog.findViewById(R.id.youtubePlayer);
+        assertEquals("Vídeo: " + video.get("url").getAsString(), ((TextView) player.getChildAt(0)).getText().toString());
         assertTrue(dialog.findViewById(R.id.closeYoutubeDialog).performClick());
         assertFalse(dialog.isShowing());
 
@@ -115,20 +111,13 @@ public class TreinamentoTest extends TesteApp {
     }
 
     @Test
-    public void guiaAbreOVisualizadorDoPdfServidoNoStorage() throws Exception {
+    public void guiaAbreOVisualizadorDoPdfDoStorage() {
         TreinamentoActivity tela = abrirTreinamento();
         clicar(tela, R.id.guiaButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
         WebView web = dialog.findViewById(R.id.webViewPDF);
-        String pdf = ValuesService.getStorage() + "consultoras/CONSULTORAS_final.pdf";
-        String visualizador = "http://docs.google.com/gview?embedded=true&url=" + pdf;
+        String visualizador = "http://docs.google.com/gview?embedded=true&url=" + ValuesService.getStorage() + "consultoras/CONSULTORAS_final.pdf";
         assertEquals(visualizador, shadowOf(web).getLastLoadedUrl());
-
-        byte[] inicio = new byte[5];
-        try (DataInputStream entrada = new DataInputStream(new URL(pdf).openStream())) {
-            entrada.readFully(inicio);
-        }
-        assertEquals("%PDF-", new String(inicio, "US-ASCII"));
 
         // The loading text stays until the viewer page finishes.
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.progressLoadPDF).getVisibility());

@@ -57,7 +57,7 @@ class RotasAgendamento {
             }
             JsonObject horario = horariosLivres(api, os.get("unidadeId").getAsInt(), dia)
                     .get(agendamento.get("horaInicio").getAsString() + "-" + agendamento.get("horaFim").getAsString());
-            if (horario == null || !horario.getAsJsonArray("tecnicos").asList().containsAll(agendamento.getAsJsonArray("tecnicosObj").asList())) {
+            if (horario == null || !ids(horario.getAsJsonArray("tecnicos")).containsAll(ids(agendamento.getAsJsonArray("tecnicosObj")))) {
                 return erro(409, "Horário indisponível, escolha outro");
             }
 
@@ -226,6 +226,12 @@ class RotasAgendamento {
             if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    static List<JsonElement> ids(JsonArray objetos) {
+        List<JsonElement> ids = new ArrayList<>();
+        for (JsonElement objeto : objetos) ids.add(objeto.getAsJsonObject().get("id"));
+        return ids;
     }
 
     static boolean vazio(JsonElement valor) {

@@ -1,17 +1,7 @@
 package com.weldaza.doctorconsultoras.domain;
 
-import com.weldaza.doctorconsultoras.domain.enums.TipoValorItem;
-
 public class ItemDificuldade extends BaseEntity {
-    private int itemTipoId;
     private String nome;
-    private Double valor;
-    private TipoValorItem tipoValorItem;
-    private int duracao;
-
-    public String getNome() {
-        return nome;
-    }
 
     public void setNome(String nome) {
         this.nome = nome;

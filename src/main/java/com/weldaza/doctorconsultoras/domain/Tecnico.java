@@ -1,9 +1,8 @@
 package com.weldaza.doctorconsultoras.domain;
 
 /**
- * Technician of an availability slot. It comes from the server and is sent back unchanged when
- * booking, so only the fields Gson must carry are kept.
+ * Technician of an availability slot. It comes from the server and is sent back when booking,
+ * where only its id (BaseEntity) counts.
  */
 public class Tecnico extends BaseEntity {
-    private String nome;
 }

@@ -7,7 +7,6 @@ import com.weldaza.doctorconsultoras.domain.ExclusaoOS;
 import com.weldaza.doctorconsultoras.domain.OrdemServico;
 import com.weldaza.doctorconsultoras.domain.OrdemServicoItem;
 import com.weldaza.doctorconsultoras.domain.Usuario;
-import com.weldaza.doctorconsultoras.domain.viewModels.OrdemServicoViewModel;
 import com.weldaza.doctorconsultoras.utils.deserializer.OrdemServicoDeserializer;
 
 import java.util.List;
@@ -91,14 +90,14 @@ public class OrdemServicoService extends DataService {
 
     public Call<OrdemServico> salvar(Callback<OrdemServico> callback, OrdemServico ordemServico){
         OrdemServicoAPI api = retrofit.create(OrdemServicoAPI.class);
-        Call<OrdemServico> call = api.salvar(new OrdemServicoViewModel(ordemServico));
+        Call<OrdemServico> call = api.salvar(ordemServico);
         call.enqueue(callback);
         return call;
     }
 
     public Call<OrdemServico> atualizar(Callback<OrdemServico> callback, OrdemServico ordemServico){
         OrdemServicoAPI api = retrofit.create(OrdemServicoAPI.class);
-        Call<OrdemServico> call = api.atualizar(new OrdemServicoViewModel(ordemServico));
+        Call<OrdemServico> call = api.atualizar(ordemServico);
         call.enqueue(callback);
         return call;
     }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's LineChart, which no registry serves: a View that draws the
-// entries it is handed as a polyline, x left to right and y from 0 at the bottom to the largest y.
+// entries of the data it is handed as a polyline, x left to right and y from 0 at the bottom to the largest y.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +28,8 @@ public class LineChart extends View {
         paint.setColor(Color.parseColor("#1565C0"));
     }
 
-    public void setEntries(List<Entry> entries) {
-        this.entries = entries;
+    public void setData(LineData data) {
+        this.entries = data.getDataSetByIndex(0).getValues();
         invalidate();
     }
 

@@ -15,7 +15,7 @@ public interface YouTubePlayer {
     void release();
 
     enum PlayerStyle {
-        DEFAULT, MINIMAL, CHROMELESS
+        MINIMAL
     }
 
     interface Provider {

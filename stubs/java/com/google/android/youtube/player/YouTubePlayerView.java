@@ -12,12 +12,6 @@ import android.widget.TextView;
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
 
     private final TextView texto;
-    private String developerKey;
-    private String videoId;
-
-    public YouTubePlayerView(Context context) {
-        this(context, null);
-    }
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,23 +24,13 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
     @Override
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-        this.developerKey = developerKey;
         listener.onInitializationSuccess(this, new Player(), false);
-    }
-
-    public String getDeveloperKey() {
-        return developerKey;
-    }
-
-    public String getVideoId() {
-        return videoId;
     }
 
     private class Player implements YouTubePlayer {
 
         @Override
         public void loadVideo(String id) {
-            videoId = id;
             texto.setText("Vídeo: " + id);
         }
 

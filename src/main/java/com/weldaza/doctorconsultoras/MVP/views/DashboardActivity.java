@@ -31,6 +31,8 @@ import com.weldaza.doctorconsultoras.services.UsuarioService;
 import com.weldaza.doctorconsultoras.utils.DataUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,7 +210,7 @@ public class DashboardActivity
                 // x is the month and y is the quantity for each chart entry.
                 entries.add(new Entry(relatorioMetasConsultor.getMes(), relatorioMetasConsultor.getQuantidade()));
             }
-            lineChart.setEntries(entries);
+            lineChart.setData(new LineData(new LineDataSet(entries, "Orçamentos")));
         }
 
         dialog.getWindow().setLayout(screenSize()[0], screenSize()[1]);

@@ -1,13 +1,13 @@
 package com.weldaza.doctorconsultoras.domain.viewModels;
 
-import com.weldaza.doctorconsultoras.domain.OrdemServico;
+import com.weldaza.doctorconsultoras.domain.BaseEntity;
 
 /**
  * Body of POST and PUT api/v1/ordemservico: the order's own fields, without client, items, coupon
- * or the values the server computes.
+ * or the values the server computes, which OrdemServico adds. Retrofit writes the body by this
+ * declared type, so an OrdemServico sent as it carries only these and BaseEntity's fields.
  */
-public class OrdemServicoViewModel {
-    private int id;
+public class OrdemServicoViewModel extends BaseEntity {
     private int unidadeId;
     private int clienteId;
     private int enderecoClienteId;
@@ -25,23 +25,131 @@ public class OrdemServicoViewModel {
     private Double longitude;
     private String observacao;
 
-    public OrdemServicoViewModel(OrdemServico os) {
-        id = os.id;
-        unidadeId = os.getUnidadeId();
-        clienteId = os.getClienteId();
-        enderecoClienteId = os.getEnderecoClienteId();
-        atendenteId = os.getAtendenteId();
-        logradouro = os.getLogradouro();
-        numero = os.getNumero();
-        complemento = os.getComplemento();
-        referencia = os.getReferencia();
-        bairro = os.getBairro();
-        cidade = os.getCidade();
-        estado = os.getEstado();
-        pais = os.getPais();
-        cep = os.getCep();
-        latitude = os.getLatitude();
-        longitude = os.getLongitude();
-        observacao = os.getObservacao();
+    public int getUnidadeId() {
+        return unidadeId;
+    }
+
+    public void setUnidadeId(int unidadeId) {
+        this.unidadeId = unidadeId;
+    }
+
+    public int getClienteId() {
+        return clienteId;
+    }
+
+    public void setClienteId(int clienteId) {
+        this.clienteId = clienteId;
+    }
+
+    public int getEnderecoClienteId() {
+        return enderecoClienteId;
+    }
+
+    public void setEnderecoClienteId(int enderecoClienteId) {
+        this.enderecoClienteId = enderecoClienteId;
+    }
+
+    public Integer getAtendenteId() {
+        return atendenteId;
+    }
+
+    public void setAtendenteId(Integer atendenteId) {
+        this.atendenteId = atendenteId;
+    }
+
+    public String getLogradouro() {
+        return logradouro;
+    }
+
+    public void setLogradouro(String logradouro) {
+        this.logradouro = logradouro;
+    }
+
+    public String getNumero() {
+        return numero;
+    }
+
+    public void setNumero(String numero) {
+        this.numero = numero;
+    }
+
+    public String getComplemento() {
+        return complemento;
+    }
+
+    public void setComplemento(String complemento) {
+        this.complemento = complemento;
+    }
+
+    public String getReferencia() {
+        return referencia;
+    }
+
+    public void setReferencia(String referencia) {
+        this.referencia = referencia;
+    }
+
+    public String getBairro() {
+        return bairro;
+    }
+
+    public void setBairro(String bairro) {
+        this.bairro = bairro;
+    }
+
+    public String getCidade() {
+        return cidade;
+    }
+
+    public void setCidade(String cidade) {
+        this.cidade = cidade;
+    }
+
+    public String getEstado() {
+        return estado;
+    }
+
+    public void setEstado(String estado) {
+        this.estado = estado;
+    }
+
+    public String getPais() {
+        return pais;
+    }
+
+    public void setPais(String pais) {
+        this.pais = pais;
+    }
+
+    public String getCep() {
+        return cep;
+    }
+
+    public void setCep(String cep) {
+        this.cep = cep;
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(Double latitude) {
+        this.latitude = latitude;
+    }
+
+    public Double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(Double longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
     }
 }
