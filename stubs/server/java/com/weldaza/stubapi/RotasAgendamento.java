@@ -171,7 +171,6 @@ class RotasAgendamento {
                 });
                 JsonObject resumido = new JsonObject();
                 resumido.add("id", tecnico.get("id"));
-                resumido.add("nome", tecnico.get("nome"));
                 horario.getAsJsonArray("tecnicos").add(resumido);
             }
         }
