@@ -198,6 +198,13 @@ public class ClienteTest extends TesteApp {
         esperar(() -> enderecos.getAdapter().getItemCount() == 1);
         assertTrue(servidor.buscar("enderecos", "id", 5).has("dataExclusao"));
         assertEquals("Casa da mãe", textos(linha(enderecos, 0), R.id.tv_descricao_pre_orcamento_endereco));
+
+        // The last one: the message shows and nothing is left to tap.
+        assertTrue(linha(enderecos, 0).performLongClick());
+        popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
+        esperar(() -> pre.findViewById(R.id.semEnderecoText).getVisibility() == View.VISIBLE);
+        assertNull(linha(enderecos, 0));
     }
 
     @Test
@@ -210,6 +217,8 @@ public class ClienteTest extends TesteApp {
         assertEquals("CEP não encontrado", ShadowToast.getTextOfLatestToast());
         assertEquals("", textos(cadastro.getWindow().getDecorView(), R.id.cadastroEnderecoLogradouro));
         assertTrue(cadastro.findViewById(R.id.cadastroEnderecoLogradouro).isEnabled());
+        clicar(cadastro, R.id.cadastroEnderecoSalvarButton);
+        esperar(() -> temTexto(cadastro.getWindow().getDecorView(), "As informações não foram preenchidas corretamente!"));
 
         digitar(cadastro, R.id.cadastroEnderecoCEP, "0100");
         clicar(cadastro, R.id.cadastroEnderecoBuscarPorCEP);

@@ -167,6 +167,11 @@ public class HomeTest extends TesteApp {
         ProfileActivity semLogin = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         assertEquals("Houve um problema com o login. Faça login novamente", ShadowToast.getTextOfLatestToast());
         assertEquals(LogInActivity.class.getName(), proximaIntent(semLogin).getComponent().getClassName());
+
+        // The server forgets ana's tokens; bia's calls (ClickSign here) must carry her own.
+        servidor.tokens.clear();
+        abrirHome("bia.lima");
+        dialogo("Você será redirecionado para o contrato da empresa");
     }
 
     @Test

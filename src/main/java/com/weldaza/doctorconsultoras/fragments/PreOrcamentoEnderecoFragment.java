@@ -102,8 +102,8 @@ public class PreOrcamentoEnderecoFragment extends Fragment implements RecyclerVi
     }
 
     /**
-     * Only the addresses without dataExclusao are shown. When nothing is left, the previous
-     * adapter stays in place under the message.
+     * Only the addresses without dataExclusao are shown. When nothing is left, nothing is listed
+     * and the message is shown.
      */
     public void atualizar(List<Endereco> list) {
         List<Endereco> ativos = cleanListaEndereco(list);
@@ -113,6 +113,7 @@ public class PreOrcamentoEnderecoFragment extends Fragment implements RecyclerVi
             adapter.setRecyclerViewOnClickListenerHack(this);
             mRecyclerView.setAdapter(adapter);
         } else {
+            mRecyclerView.setAdapter(null);
             semEnderecoText.setText(R.string.sem_endereco_cadastrado_text);
             semEnderecoText.setVisibility(View.VISIBLE);
         }

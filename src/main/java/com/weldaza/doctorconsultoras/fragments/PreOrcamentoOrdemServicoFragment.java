@@ -74,8 +74,8 @@ public class PreOrcamentoOrdemServicoFragment extends Fragment implements Recycl
     }
 
     /**
-     * Only the orders without dataExclusao are shown. If nothing remains, the old adapter and its
-     * rows stay visible under the text.
+     * Only the orders without dataExclusao are shown. If nothing remains, no row is listed and the
+     * text is shown.
      */
     public void atualizar(List<OrdemServico> list) {
         List<OrdemServico> ativas = cleanListaOS(list);
@@ -85,6 +85,7 @@ public class PreOrcamentoOrdemServicoFragment extends Fragment implements Recycl
             adapter.setRecyclerViewOnClickListenerHack(this);
             mRecyclerView.setAdapter(adapter);
         } else {
+            mRecyclerView.setAdapter(null);
             semOrdemServicoText.setText(R.string.sem_ordem_servico_text);
             semOrdemServicoText.setVisibility(View.VISIBLE);
         }

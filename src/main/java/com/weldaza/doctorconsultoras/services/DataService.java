@@ -31,14 +31,14 @@ abstract class DataService {
     public static void getData(Type type, Object object){
         gson = new GsonBuilder().registerTypeAdapter(type, object).create();
 
-        // The token is read from the user only while it is unset or empty. Once set, it is reused
-        // for every later client.
+        // The token is read from the user only while it is unset or empty. UsuarioService.setUsuario
+        // replaces it, and every client reads it as each request is sent.
         if(token == null || token.isEmpty()){
             token = UsuarioService.getUsuario().getToken();
         }
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new BasicAuthInterceptor(token))
+                .addInterceptor(chain -> new BasicAuthInterceptor(token).intercept(chain))
                 .readTimeout(1000000, TimeUnit.SECONDS)
                 .writeTimeout(1000000, TimeUnit.SECONDS)
                 .build();

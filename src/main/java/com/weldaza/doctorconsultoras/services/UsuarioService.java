@@ -30,6 +30,7 @@ public class UsuarioService extends DataService {
 
     public static void setUsuario(Usuario usuarioLogado) {
         usuario = usuarioLogado;
+        token = usuarioLogado != null ? usuarioLogado.getToken() : null;
     }
 
     /**

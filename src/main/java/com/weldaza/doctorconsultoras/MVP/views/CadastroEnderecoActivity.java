@@ -301,6 +301,7 @@ public class CadastroEnderecoActivity extends BaseActivity implements Presenter_
     @Override
     public void onError(String mensagem) {
         this.ocultarLoaderFullscreenActivity();
+        GerenciadorNotificacoesInternas.getInstance().adicionarNotificacao(mensagem, mensagem, false);
         mostrarNotificacoesInternas();
     }
 
