@@ -222,7 +222,7 @@ public class ClienteTest extends TesteApp {
         assertEquals("", textos(cadastro.getWindow().getDecorView(), R.id.cadastroEnderecoLogradouro));
         assertTrue(cadastro.findViewById(R.id.cadastroEnderecoLogradouro).isEnabled());
         clicar(cadastro, R.id.cadastroEnderecoSalvarButton);
-        esperar(() -> temTexto(cadastro.getWindow().getDecorView(), "As informações não foram preenchidas corretamente!"));
+        esperar(() -> comTexto(cadastro.getWindow().getDecorView(), "As informações não foram preenchidas corretamente!") != null);
 
         digitar(cadastro, R.id.cadastroEnderecoCEP, "0100");
         clicar(cadastro, R.id.cadastroEnderecoBuscarPorCEP);
