@@ -75,24 +75,14 @@ public class DashboardTest extends TesteApp {
 
     @Test
     public void relatoriosAoAbrir() {
-        View tela = abrirDashboard(CONSULTORA).getWindow().getDecorView();
-        assertEquals("Sua comissão é de: R$65.0* | " + CICLO, textos(tela, R.id.relatorio_ComissaoContent, R.id.relatorio_ComissaoCiclo));
         // This month has 8 quotes: the goal (8) is reached.
-        assertEquals("8 Orçamentos", textos(tela, R.id.relatorio_MetasGaugeText));
-        assertEquals(View.VISIBLE, tela.findViewById(R.id.relatorio_MetasAtingiu).getVisibility());
-        assertEquals("8 | 3 | 3 | 2", textos(tela, R.id.relatorio_AtendimentoTotalContent, R.id.relatorio_AtendimentoAgendamentosContent,
-                R.id.relatorio_AtendimentoOrcamentosContent, R.id.relatorio_AtendimentoCanceladosContent));
+        assertEquals("Sua comissão é de: R$65.0* | " + CICLO + " | 8 Orçamentos | 8 | 3 | 3 | 2 | " + View.VISIBLE, relatorios(CONSULTORA));
     }
 
     @Test
     public void outraConsultoraVeSoOsSeusAbaixoDaMeta() {
         // bia.lima attends two orders; none of ana's count.
-        View tela = abrirDashboard("bia.lima").getWindow().getDecorView();
-        assertEquals("Sua comissão é de: R$15.0*", textos(tela, R.id.relatorio_ComissaoContent));
-        assertEquals("2 Orçamentos", textos(tela, R.id.relatorio_MetasGaugeText));
-        assertEquals(View.GONE, tela.findViewById(R.id.relatorio_MetasAtingiu).getVisibility());
-        assertEquals("2 | 1 | 1 | 0", textos(tela, R.id.relatorio_AtendimentoTotalContent, R.id.relatorio_AtendimentoAgendamentosContent,
-                R.id.relatorio_AtendimentoOrcamentosContent, R.id.relatorio_AtendimentoCanceladosContent));
+        assertEquals("Sua comissão é de: R$15.0* | " + CICLO + " | 2 Orçamentos | 2 | 1 | 1 | 0 | " + View.GONE, relatorios("bia.lima"));
     }
 
     @Test
@@ -173,6 +163,14 @@ public class DashboardTest extends TesteApp {
 
     private static String nome(YearMonth mes) {
         return DataUtils.getMonthName(String.format("%02d", mes.getMonthValue()));
+    }
+
+    /** What the dashboard shows on opening: commission, cycle, goal, the four totals and whether the goal is reached. */
+    private static String relatorios(String consultora) {
+        View tela = abrirDashboard(consultora).getWindow().getDecorView();
+        return textos(tela, R.id.relatorio_ComissaoContent, R.id.relatorio_ComissaoCiclo, R.id.relatorio_MetasGaugeText, R.id.relatorio_AtendimentoTotalContent,
+                R.id.relatorio_AtendimentoAgendamentosContent, R.id.relatorio_AtendimentoOrcamentosContent, R.id.relatorio_AtendimentoCanceladosContent)
+                + " | " + tela.findViewById(R.id.relatorio_MetasAtingiu).getVisibility();
     }
 
     private static DashboardActivity abrirDashboard(String consultora) {
