@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -66,6 +67,9 @@ public class OrcamentoTest extends TesteApp {
         assertEquals(100, ordem(id).get("clienteId").getAsInt());
         assertEquals("Rua das Flores", ordem(id).get("logradouro").getAsString());
         assertEquals("icon-tapete", ((ItemTipo) icones.getAdapter().getItem(1)).getCssIcon());
+        // Glide fills each cell with its icon.
+        aguardar(() -> ((ImageView) icones.getChildAt(0).findViewById(R.id.icone_selecao_servico_orcamento)).getDrawable() != null
+                && ((ImageView) icones.getChildAt(1).findViewById(R.id.icone_selecao_servico_orcamento)).getDrawable() != null);
 
         // Opened again (as "Novo item" does), the same quote is updated.
         SelecaoServicosActivity selecao = selecao(100);
