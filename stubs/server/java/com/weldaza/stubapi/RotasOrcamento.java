@@ -160,8 +160,8 @@ class RotasOrcamento {
             cliente.addProperty("cpfCnpj", "");
         }
         JsonArray enderecos = new JsonArray();
-        for (JsonElement e : api.lista("enderecos")) {
-            if (numero(e.getAsJsonObject(), "clienteId") == id && !excluido(e.getAsJsonObject())) {
+        for (JsonElement e : api.doCliente("enderecos", id)) {
+            if (!excluido(e.getAsJsonObject())) {
                 enderecos.add(e.deepCopy());
             }
         }
