@@ -212,10 +212,14 @@ public class ClienteTest extends TesteApp {
     }
 
     @Test
-    public void cepForaDaTabelaLiberaOsCamposECepMalFormadoERecusado() {
-        PreOrcamentoActivity pre = abrirPreOrcamento(5);
+    public void cepMalFormadoERecusadoECepForaDaTabelaGravaEnderecoDigitadoQueNaoSegueParaServicos() {
+        PreOrcamentoActivity pre = abrirPreOrcamento(201);
         clicar(pre, R.id.pre_orcamento_CriarEndereco);
         CadastroEnderecoActivity cadastro = abrir(proxima(pre, CadastroEnderecoActivity.class));
+
+        digitar(cadastro, R.id.cadastroEnderecoCEP, "0100");
+        clicar(cadastro, R.id.cadastroEnderecoBuscarPorCEP);
+        esperar(() -> "Não foi possível obter um endereço através do CEP informado.".equals(ShadowToast.getTextOfLatestToast()));
 
         pesquisarCep(cadastro, "99999999");
         assertEquals("CEP não encontrado", ShadowToast.getTextOfLatestToast());
@@ -224,9 +228,20 @@ public class ClienteTest extends TesteApp {
         clicar(cadastro, R.id.cadastroEnderecoSalvarButton);
         esperar(() -> comTexto(cadastro.getWindow().getDecorView(), "As informações não foram preenchidas corretamente!") != null);
 
-        digitar(cadastro, R.id.cadastroEnderecoCEP, "0100");
-        clicar(cadastro, R.id.cadastroEnderecoBuscarPorCEP);
-        esperar(() -> "Não foi possível obter um endereço através do CEP informado.".equals(ShadowToast.getTextOfLatestToast()));
+        // Typed by hand, the address has no IBGE code: it is saved and listed, but can't go on to the services.
+        digitar(cadastro, R.id.cadastroEnderecoLogradouro, "Rua Nova Esperança");
+        digitar(cadastro, R.id.cadastroEnderecoNumero, "10");
+        digitar(cadastro, R.id.cadastroEnderecoBairro, "Jardim Sol");
+        digitar(cadastro, R.id.cadastroEnderecoCidade, "Campinas");
+        digitar(cadastro, R.id.cadastroEnderecoEstado, "SP");
+        clicar(cadastro, R.id.cadastroEnderecoSalvarButton);
+        PreOrcamentoActivity volta = abrir(proxima(cadastro, PreOrcamentoActivity.class));
+        assertEquals("Endereço salvo com sucesso!", ShadowToast.getTextOfLatestToast());
+        RecyclerView enderecos = volta.findViewById(R.id.rv_listPreOrcamentoEnderecoFragment);
+        esperar(() -> enderecos.getAdapter().getItemCount() == 1);
+        assertTrue(linha(enderecos, 0).performClick());
+        assertEquals("Endereço inválido! Por Favor, altere o endereço antes de continuar", ShadowToast.getTextOfLatestToast());
+        assertFalse(iniciou(volta, SelecaoServicosActivity.class));
     }
 
     // ------------------------------------------------------------------ helpers

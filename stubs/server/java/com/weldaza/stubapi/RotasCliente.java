@@ -63,6 +63,8 @@ class RotasCliente {
             }
             endereco.addProperty("guid", UUID.randomUUID().toString());
             endereco.addProperty("dataCriacao", ServidorApi.agora());
+            // A typed address (no ViaCEP code) answers an empty codigoIbge, as the app checks it.
+            endereco.addProperty("codigoIbge", texto(endereco, "codigoIbge"));
             return ok(api.inserir("enderecos", endereco));
         });
 
