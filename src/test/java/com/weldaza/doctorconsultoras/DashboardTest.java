@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,6 +34,7 @@ import java.util.Map;
 import java.util.StringJoiner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The dashboard's reports, from the seeded history (ids 300-399, September to December 2026) moved to today. */
 public class DashboardTest extends TesteApp {
@@ -123,6 +125,27 @@ public class DashboardTest extends TesteApp {
         assertEquals(mover("2026-12-07", false).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")),
                 textos(orcamento, R.id.atendimento_DataOrcamentoValor));
         assertEquals("Teresa Lopes | 250.0 | Em aberto | Limpeza de sofá", atendimento(lista, 4));
+        // A booked row's holder, reused for a quote, shows the quote's date again.
+        RecyclerView.ViewHolder holder = lista.getAdapter().createViewHolder(lista, 0);
+        lista.getAdapter().bindViewHolder(holder, 0);
+        lista.getAdapter().bindViewHolder(holder, 2);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.atendimento_DataOrcamentoValor).getVisibility());
+    }
+
+    @Test
+    public void comissaoRecusadaAbreODialogoSemTotal() {
+        HomeActivity home = abrirProxima(logar(CONSULTORA), HomeActivity.class);
+        clicar(home, R.id.homeToolbar_Dashboard);
+        Map<String, JsonObject> tokens = new HashMap<>(servidor.tokens);
+        servidor.tokens.clear();
+        try {
+            DashboardActivity dashboard = abrirProxima(home, DashboardActivity.class);
+            esperar(() -> "Não foi possível obter o relatório de comissão.".equals(ShadowToast.getTextOfLatestToast()));
+            clicar(dashboard, R.id.relatorio_ComissaoButton);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            servidor.tokens.putAll(tokens);
+        }
     }
 
     @Test

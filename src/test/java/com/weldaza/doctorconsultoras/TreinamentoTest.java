@@ -102,9 +102,7 @@ public class TreinamentoTest extends TesteApp {
         assertTrue(dialog.findViewById(R.id.closeYoutubeDialog).performClick());
         assertFalse(dialog.isShowing());
 
-        // The first Back after the video started only leaves full screen; the next one goes Home.
-        tela.onBackPressed();
-        assertNull(proximaIntent(tela));
+        // Closing released the player: Back goes Home at once.
         tela.onBackPressed();
         assertEquals(HomeActivity.class.getName(), proximaIntent(tela).getComponent().getClassName());
         assertTrue(tela.isFinishing());
@@ -116,7 +114,7 @@ public class TreinamentoTest extends TesteApp {
         clicar(tela, R.id.guiaButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
         WebView web = dialog.findViewById(R.id.webViewPDF);
-        String visualizador = "http://docs.google.com/gview?embedded=true&url=" + ValuesService.getStorage() + "consultoras/CONSULTORAS_final.pdf";
+        String visualizador = "https://docs.google.com/gview?embedded=true&url=" + ValuesService.getStorage() + "consultoras/CONSULTORAS_final.pdf";
         assertEquals(visualizador, shadowOf(web).getLastLoadedUrl());
 
         // The loading text stays until the viewer page finishes.

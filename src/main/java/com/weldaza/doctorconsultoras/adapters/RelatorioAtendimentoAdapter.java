@@ -100,6 +100,9 @@ public class RelatorioAtendimentoAdapter extends RecyclerView.Adapter<RelatorioA
         }
         else
         {
+            // A recycled holder may come from a scheduled row, which hid these fields.
+            holder.dataOrcamento.setVisibility(View.VISIBLE);
+            holder.dataOrcamentoValue.setVisibility(View.VISIBLE);
             holder.dataOrcamentoValue.setText(DateFormatter.toDDMMYYYY(DateFormatter.limparData(lista.get(position).getDataOrcamento())));
         }
 
@@ -119,8 +122,8 @@ public class RelatorioAtendimentoAdapter extends RecyclerView.Adapter<RelatorioA
             }
             else
             {
-                // Without dates, entries are joined with no separator: "A,B" becomes "AB".
-                strServicos += servicos[i];
+                // Without dates, entries go one a line: "A,B" becomes "A\nB".
+                strServicos += (i > 0 ? "\n" : "") + servicos[i];
             }
         }
         holder.servicosValue.setText(strServicos);

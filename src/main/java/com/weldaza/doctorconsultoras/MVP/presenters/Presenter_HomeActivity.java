@@ -79,10 +79,11 @@ implements IPresenter_HomeActivity {
                 .get(new Callback<List<BlogPost>>() {
                     @Override
                     public void onResponse(Call<List<BlogPost>> call, Response<List<BlogPost>> response) {
-                        // A non-2xx response triggers no listener call, so the listener only hears
-                        // about success or a connection failure.
+                        // A non-2xx response goes to onError, as a connection failure does.
                         if (response.isSuccessful()){
                             listener.responseIsSuccessful(response.body());
+                        }else {
+                            listener.onError("Não foi possível obter os posts!");
                         }
                     }
 
@@ -112,8 +113,12 @@ implements IPresenter_HomeActivity {
 
                             // This is a two-step lookup: first find this user's contract key in
                             // the document list, then fetch that document's signers. If nothing
-                            // matches, the key is an empty string and is requested anyway.
-                            obterDocumentoEspecifico(documentoKey(documentos));
+                            // matches, the key is an empty string and the document is not found.
+                            String documentoKey = documentoKey(documentos);
+                            if (documentoKey.isEmpty())
+                                listener.onDocumentoURLNotloaded("Não foi possível obter o documento!");
+                            else
+                                obterDocumentoEspecifico(documentoKey);
                         }else {
                             listener.onDocumentoURLNotloaded("Não foi possível obter o documento!");
                         }

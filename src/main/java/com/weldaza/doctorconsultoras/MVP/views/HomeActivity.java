@@ -94,11 +94,17 @@ public class HomeActivity
 
     if (mAccountManager.getAccountsByType("com.weldaza.doctorconsultoras").length > 0)configAccountManagerLogado();
 
-    // Only the first HomeActivity is kept here. getToken passes it to getAuthToken as the activity
-    // for any sign-in prompt.
-    if (instanceHome == null) {
-      instanceHome = this;
+    // The newest HomeActivity is kept here until it is destroyed. getToken passes it to
+    // getAuthToken as the activity for any sign-in prompt.
+    instanceHome = this;
+  }
+
+  protected void onDestroy()
+  {
+    if (instanceHome == this) {
+      instanceHome = null;
     }
+    super.onDestroy();
   }
 
   private void criarBottomNavigationView()
@@ -462,10 +468,12 @@ public class HomeActivity
 
   public void onUsuarioAtualizadoError(String mensagem)
   {
+    IntentUtils.exibirToaster(this, mensagem);
   }
 
   public void onUsuarioAtualizadoNotSucessful(String mensagem)
   {
+    IntentUtils.exibirToaster(this, mensagem);
   }
 
   public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration

@@ -201,7 +201,7 @@ public class TreinamentoActivity extends YouTubeBaseActivity implements YoutubeV
 
         // WebView does not display PDF files itself, so the file URL is handed to the Google Docs
         // viewer as its url parameter.
-        webView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + myUrl);
+        webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + myUrl);
 
         webView.setWebViewClient(new WebViewClient(){
             @Override
@@ -248,8 +248,11 @@ public class TreinamentoActivity extends YouTubeBaseActivity implements YoutubeV
             @Override
             public void onClick(View v) {
                 dialogYouTube.dismiss();
-                if (tocador!=null)
-                    tocador.pause();
+                // The next video gets a new player, so this one is released.
+                if (tocador!=null) {
+                    tocador.release();
+                    tocador = null;
+                }
             }
         });
 
@@ -261,7 +264,7 @@ public class TreinamentoActivity extends YouTubeBaseActivity implements YoutubeV
 
         dialogYouTube.setContentView(youTubeLayout);
         // The dialog is not cancelable, so it closes only through the close text, which also
-        // pauses the player when one exists.
+        // releases the player when one exists.
         dialogYouTube.setCancelable(false);
         dialogYouTube.show();
 
@@ -395,7 +398,7 @@ public class TreinamentoActivity extends YouTubeBaseActivity implements YoutubeV
 
     @Override
     public void onBackPressed() {
-        // The first back press after playback starts only leaves fullscreen. A later press
+        // While a player is open, the first back press only leaves fullscreen. A later press
         // releases the player, when one exists, and opens HomeActivity.
         if (isFullscreen&&tocador!=null){
             tocador.setFullscreen(false);

@@ -31,7 +31,10 @@ public class UserPresenter {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 User user = response.body();
-                listener.onUserInfoLoaded(user);
+                if (response.isSuccessful())
+                    listener.onUserInfoLoaded(user);
+                else
+                    listener.onError(response.message());
             }
 
             @Override
