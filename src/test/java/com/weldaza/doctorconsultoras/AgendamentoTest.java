@@ -104,6 +104,10 @@ public class AgendamentoTest extends TesteApp {
         assertTrue(dialogo.findViewById(R.id.btnSalvarCPF).performClick());
         esperar(() -> comTexto(tela.getWindow().getDecorView(), "O CPF está inválido") != null);
         assertTrue(dialogo.isShowing());
+        // Typed with its dots and dash, it is refused as well.
+        cpf.setText("529.982.247-25");
+        assertTrue(dialogo.findViewById(R.id.btnSalvarCPF).performClick());
+        assertTrue(dialogo.isShowing());
 
         cpf.setText("52998224725");
         assertTrue(dialogo.findViewById(R.id.btnSalvarCPF).performClick());

@@ -95,7 +95,9 @@ public class ClienteTest extends TesteApp {
         assertEquals(clientes, servidor.lista("clientes").size());
 
         preencherLead(tela, "Sérgio Mendes", "");
+        Activity loader = abrir(proxima(tela, LoaderFullscreenActivity.class));
         esperar(() -> "O CEP digitado não é um CEP válido".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(loader.isFinishing());
         assertNull(servidor.buscar("enderecos", "clienteId", servidor.buscar("clientes", "nome", "Sérgio Mendes").get("id").getAsInt()));
 
         // A CEP the geocoder can't place: the lead stays without an address and the view says so.
@@ -103,6 +105,14 @@ public class ClienteTest extends TesteApp {
         esperar(() -> comTexto(tela.getWindow().getDecorView(), "Não foi possível obter Latitude e Longitude do lead") != null);
         assertNull(servidor.buscar("enderecos", "clienteId", servidor.buscar("clientes", "nome", "Luana Ferreira").get("id").getAsInt()));
         assertFalse(iniciou(tela, SelecaoServicosActivity.class));
+    }
+
+    @Test
+    public void leadDeCepDesconhecidoFicaSemEndereco() {
+        IdentificacaoClienteActivity tela = Robolectric.buildActivity(IdentificacaoClienteActivity.class).setup().get();
+        preencherLead(tela, "Otília Barros", "99999999");
+        esperar(() -> comTexto(tela.getWindow().getDecorView(), "Não foi possível obter Latitude e Longitude do lead") != null);
+        assertNull(servidor.buscar("enderecos", "clienteId", servidor.buscar("clientes", "nome", "Otília Barros").get("id").getAsInt()));
     }
 
     @Test
@@ -149,6 +159,12 @@ public class ClienteTest extends TesteApp {
         assertEquals("Avenida Paulista|Bela Vista|São Paulo|SP", textos(cadastro.getWindow().getDecorView(), R.id.cadastroEnderecoLogradouro,
                 R.id.cadastroEnderecoBairro, R.id.cadastroEnderecoCidade, R.id.cadastroEnderecoEstado));
         assertFalse(cadastro.findViewById(R.id.cadastroEnderecoLogradouro).isEnabled());
+        // A CEP typed over the searched one needs its own search.
+        digitar(cadastro, R.id.cadastroEnderecoCEP, "20040002");
+        ShadowToast.reset();
+        clicar(cadastro, R.id.cadastroEnderecoSalvarButton);
+        assertEquals("É necessário a pesquisa do CEP", ShadowToast.getTextOfLatestToast());
+        pesquisarCep(cadastro, "01310100");
         digitar(cadastro, R.id.cadastroEnderecoNumero, "2200");
         digitar(cadastro, R.id.cadastroEnderecoDescricao, "Apartamento");
         clicar(cadastro, R.id.cadastroEnderecoSalvarButton);
@@ -217,6 +233,8 @@ public class ClienteTest extends TesteApp {
         clicar(pre, R.id.pre_orcamento_CriarEndereco);
         CadastroEnderecoActivity cadastro = abrir(proxima(pre, CadastroEnderecoActivity.class));
 
+        clicar(cadastro, R.id.cadastroEnderecoBuscarPorCEP);
+        assertTrue(cadastro.findViewById(R.id.cadastroEnderecoCEP).isEnabled());
         digitar(cadastro, R.id.cadastroEnderecoCEP, "0100");
         clicar(cadastro, R.id.cadastroEnderecoBuscarPorCEP);
         esperar(() -> "Não foi possível obter um endereço através do CEP informado.".equals(ShadowToast.getTextOfLatestToast()));

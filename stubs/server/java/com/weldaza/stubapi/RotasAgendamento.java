@@ -130,9 +130,7 @@ class RotasAgendamento {
             }
         }
         JsonObject disponibilidade = new JsonObject();
-        if (dias.size() > 0) {
-            disponibilidade.add("dia", dias);
-        }
+        disponibilidade.add("dia", dias);
         JsonArray grupo = new JsonArray();
         int duracao = 0;
         for (JsonObject item : itensPendentes(os)) {

@@ -95,7 +95,7 @@ public class ClienteExistenteAdapter extends RecyclerView.Adapter<ClienteExisten
                     // Only the id is sent; the key is what the listener looks the value up under.
                     dados.putInt("CLIENTE_EXISTENTE_ID", existente.getId());
                     listener.dadosClienteExistente(dados);
-
+                    MyViewHolder.this.onClick(v);
                 }
             });
         }

@@ -54,7 +54,7 @@ public class OperacoesString {
 
     //Metodo responsavel por validar o CPF fornecido
     public static boolean validarCPF(String CPF) {
-        if (CPF == null || (CPF.length()!=11))
+        if (CPF == null || !CPF.matches("\\d{11}"))
             return false;
 
         Integer digito1 = calcularDigito(CPF.substring(0, 9), pesoCPF);
@@ -64,7 +64,7 @@ public class OperacoesString {
 
     //Metodo responsavel por validar o CNPJ fornecido
     public static boolean validarCNPJ(String CNPJ) {
-        if (CNPJ == null || (CNPJ.length()!=14))
+        if (CNPJ == null || !CNPJ.matches("\\d{14}"))
             return false;
 
         Integer digito1 = calcularDigito(CNPJ.substring(0, 12), pesoCNPJ);

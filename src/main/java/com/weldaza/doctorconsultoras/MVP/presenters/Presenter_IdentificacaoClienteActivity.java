@@ -35,6 +35,7 @@ import com.weldaza.doctorconsultoras.utils.OperacoesString;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -266,8 +267,8 @@ public class Presenter_IdentificacaoClienteActivity implements IPresenter_Identi
 
                         // Joins the raw street, district and city from the CEP response, not the
                         // "Sem Dados" placeholders set above. Example: "Rua das Flores", "Centro",
-                        // "São Paulo" gives "Rua das Flores,Centro,São Paulo".
-                        String enderecoCompleto = response.body().getLogradouro().toString() + "," + response.body().getBairro().toString() + "," + response.body().getLocalidade().toString();
+                        // "São Paulo" gives "Rua das Flores,Centro,São Paulo"; a missing one is left empty.
+                        String enderecoCompleto = Objects.toString(response.body().getLogradouro(), "") + "," + Objects.toString(response.body().getBairro(), "") + "," + Objects.toString(response.body().getLocalidade(), "");
                         // Each run of whitespace becomes a single '+', so the example becomes
                         // "Rua+das+Flores,Centro,São+Paulo", and "a   b" becomes "a+b".
                         enderecoCompleto = enderecoCompleto.replaceAll("\\s+", "+");

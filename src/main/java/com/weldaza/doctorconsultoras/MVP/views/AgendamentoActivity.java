@@ -183,7 +183,8 @@ public class AgendamentoActivity extends BaseActivity implements IView_Agendamen
 
         if (agendamentoPerfeitoLoja != null &&
                 agendamentoPerfeitoLoja.getDisponibilidadePerfeita() != null &&
-                agendamentoPerfeitoLoja.getDisponibilidadePerfeita().getDia() != null) {
+                agendamentoPerfeitoLoja.getDisponibilidadePerfeita().getDia() != null &&
+                !agendamentoPerfeitoLoja.getDisponibilidadePerfeita().getDia().isEmpty()) {
 
             // Only the first day in the list is used. Any later days are ignored.
             horariosPerfeitosDias   = agendamentoPerfeitoLoja.getDisponibilidadePerfeita().getDia().get(0);

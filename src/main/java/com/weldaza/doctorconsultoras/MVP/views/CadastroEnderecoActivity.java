@@ -65,8 +65,8 @@ public class CadastroEnderecoActivity extends BaseActivity implements Presenter_
      */
     private boolean isEdicao = false;
     /**
-     * Set only in onLatLngLoaded, so saving is refused until a CEP lookup has reached the
-     * geocoding result, even one with no match.
+     * Set only in onLatLngLoaded and cleared when the CEP is edited, so saving is refused until a
+     * lookup of the current CEP has reached the geocoding result, even one with no match.
      */
     private boolean usouBotaoCEP = false;
 
@@ -218,6 +218,8 @@ public class CadastroEnderecoActivity extends BaseActivity implements Presenter_
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
+                // A changed CEP needs its own search before saving.
+                usouBotaoCEP = false;
 
                 // At 8 characters the field drops focus and hides the keyboard. Losing focus also
                 // fires the focus listener, which shows the tooltip on the search button.
@@ -248,9 +250,12 @@ public class CadastroEnderecoActivity extends BaseActivity implements Presenter_
         String url = this.CEP.getText().length() > 0 ? this.CEP.getText().toString() : "";
 
         this.presenter.obterEnderecoViaCep(url);
-        this.loaderBuscaCEP.setVisibility(View.VISIBLE);
-        // The field stays disabled until one of the lookup callbacks turns it back on.
-        this.CEP.setEnabled(false);
+        // An empty CEP sends no lookup, so nothing would turn these back.
+        if (url.length() > 0) {
+            this.loaderBuscaCEP.setVisibility(View.VISIBLE);
+            // The field stays disabled until one of the lookup callbacks turns it back on.
+            this.CEP.setEnabled(false);
+        }
     }
 
     public void salvarEndereco() {
@@ -382,8 +387,9 @@ public class CadastroEnderecoActivity extends BaseActivity implements Presenter_
 
     @Override
     public void onLatLngNotLoaded() {
-        // The loader stays visible and usouBotaoCEP is not changed here.
+        // usouBotaoCEP is not changed here.
         IntentUtils.exibirToaster(this, "Não foi possível obter a Latitude/Longitude");
+        this.loaderBuscaCEP.setVisibility(View.INVISIBLE);
         this.CEP.setEnabled(true);
     }
 
@@ -425,7 +431,7 @@ public class CadastroEnderecoActivity extends BaseActivity implements Presenter_
     @Override
     public void onEnderecoViaCepNotLoaded() {
         IntentUtils.exibirToaster(this, "Não foi possível obter um endereço através do CEP informado.");
-        // The loader shown by buscarCEP is not hidden here.
+        this.loaderBuscaCEP.setVisibility(View.INVISIBLE);
         this.CEP.setEnabled(true);
 
     }

@@ -58,9 +58,9 @@ public class IdentificacaoClienteActivity extends BaseActivity implements Presen
     private Toolbar toolbar;
     private CoordinatorLayout coordinatorLayout;
     /**
-     * Static, so it is reassigned from the tag lookup each time the full layout is created.
+     * Reassigned from the tag lookup each time the full layout is created.
      */
-    private static ClienteExistenteFragment clienteExistenteFragment;
+    private ClienteExistenteFragment clienteExistenteFragment;
     private FloatingActionButton btnPesquisar;
     private FloatingActionButton btnSalvar;
 
@@ -561,6 +561,7 @@ public class IdentificacaoClienteActivity extends BaseActivity implements Presen
     @Override
     public void noValidCEP() {
 
+        ocultarLoaderFullscreenActivity();
         IntentUtils.exibirToaster(IdentificacaoClienteActivity.this,"O CEP digitado não é um CEP válido");
 
     }
