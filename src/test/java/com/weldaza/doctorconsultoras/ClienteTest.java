@@ -134,6 +134,11 @@ public class ClienteTest extends TesteApp {
                 && vazia.findViewById(R.id.semOrdemServicoText).getVisibility() == View.VISIBLE);
         assertEquals(vazia.getString(R.string.sem_endereco_cadastrado_text), ((TextView) vazia.findViewById(R.id.semEnderecoText)).getText().toString());
         assertEquals(vazia.getString(R.string.sem_ordem_servico_text), ((TextView) vazia.findViewById(R.id.semOrdemServicoText)).getText().toString());
+
+        // A server refusing the lists (it no longer knows the session) is told, not taken for lists.
+        servidor.tokens.clear();
+        abrirPreOrcamento(1);
+        esperar(() -> vazia.getString(R.string.response401).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

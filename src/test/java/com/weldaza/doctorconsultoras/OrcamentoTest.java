@@ -116,6 +116,16 @@ public class OrcamentoTest extends TesteApp {
         adicionais.getListView().performItemClick(null, 1, 1);
         adicionais.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         aguardar(() -> "Almofadas, Remoção de manchas".equals(texto(tela, R.id.tvItemSelected)));
+        // Reopened, the dialog shows what was confirmed; what is changed and then closed is not taken.
+        clicar(tela, R.id.btnAdicionais);
+        AlertDialog reaberto = (AlertDialog) ShadowDialog.getLatestDialog();
+        aguardar(() -> reaberto.getListView().getChildCount() == 2);
+        assertTrue(reaberto.getListView().isItemChecked(0));
+        reaberto.getListView().performItemClick(null, 0, 0);
+        reaberto.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        // The quantity goes no lower than 1.
+        arrastar(tela.findViewById(R.id.sofaBarraQuantidade), 0);
+        assertEquals("1/10", texto(tela, R.id.sofaBarraQuantidadeLabel));
         arrastar(tela.findViewById(R.id.sofaBarraQuantidade), 2);
         assertEquals("2/10", texto(tela, R.id.sofaBarraQuantidadeLabel));
         digitar(tela, R.id.itemServicoMedida, "4");
@@ -255,6 +265,22 @@ public class OrcamentoTest extends TesteApp {
 
         clicar(resumo, R.id.menu_novoItem);
         assertEquals(100, proxima(resumo, SelecaoServicosActivity.class).getIntExtra("UNIDADE_ID", 0));
+    }
+
+    @Test
+    public void fecharSemItensAtivosOuSemEnderecoDoLeadNaoSegue() {
+        // Its only item was deleted: nothing to schedule.
+        ResumoOrcamentoActivity resumo = resumo(107);
+        clicar(resumo, R.id.menu_fechar);
+        assertEquals("Nenhum item para agendar", ShadowToast.getTextOfLatestToast());
+
+        // The lead's address is no longer on the server: saving the completed address says so.
+        ResumoOrcamentoActivity lead = abrir(new Intent(RuntimeEnvironment.getApplication(), ResumoOrcamentoActivity.class).putExtra("ORDEM_SERVICO", ordem(108).toString()));
+        aguardar(() -> "Não foi possível obter o endereço do lead!".equals(ShadowToast.getTextOfLatestToast()));
+        clicar(lead, R.id.menu_fechar);
+        ShadowToast.reset();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.salvarConfigAddress).performClick());
+        assertEquals("Não foi possível obter o endereço do lead!", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers

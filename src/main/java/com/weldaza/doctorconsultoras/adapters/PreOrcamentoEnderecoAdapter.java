@@ -19,6 +19,7 @@ import com.weldaza.doctorconsultoras.R;
 import com.weldaza.doctorconsultoras.domain.Endereco;
 import com.weldaza.doctorconsultoras.interfaces.util.RecyclerViewOnClickListenerHack;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -35,7 +36,7 @@ public class PreOrcamentoEnderecoAdapter extends RecyclerView.Adapter<PreOrcamen
 
     public PreOrcamentoEnderecoAdapter(Context c, List<Endereco> e, int larguraTela, IPre_Orcamento_Listener listener) {
         this.enderecos = e;
-        // One slot per address present at construction; addListItem does not grow this array.
+        // One slot per address present at construction; addListItem grows this array.
         dadosEdicao = new Bundle[this.enderecos.size()];
         this.layoutInflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.larguraTela = larguraTela;
@@ -166,6 +167,7 @@ public class PreOrcamentoEnderecoAdapter extends RecyclerView.Adapter<PreOrcamen
      */
     public void addListItem(Endereco endereco, int position){
         this.enderecos.add(endereco);
+        dadosEdicao = Arrays.copyOf(dadosEdicao, this.enderecos.size());
         notifyItemInserted(position);
     }
 

@@ -19,6 +19,7 @@ import com.weldaza.doctorconsultoras.interfaces.util.RecyclerViewOnClickListener
 import com.weldaza.doctorconsultoras.utils.DateFormatter;
 import com.google.gson.Gson;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -44,8 +45,8 @@ public class PreOrcamentoOrdemServicoAdapter extends RecyclerView.Adapter<PreOrc
     public PreOrcamentoOrdemServicoAdapter(Context context, List<OrdemServico> listaPreOrcamentoOrdemServico, int largura) {
         this.listaPreOrcamentoOrdemServico = listaPreOrcamentoOrdemServico;
         this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Both arrays are sized once, from the list length at construction, and are indexed by
-        // adapter position.
+        // Both arrays are sized from the list length at construction, and are indexed by adapter
+        // position; addListItem grows dadosOS.
         dadosOrdemServico = new Bundle[this.listaPreOrcamentoOrdemServico.size()];
         dadosOS = new Intent[this.listaPreOrcamentoOrdemServico.size()];
         listener = new PreOrcamentoOrdemServicoFragment();
@@ -93,6 +94,7 @@ public class PreOrcamentoOrdemServicoAdapter extends RecyclerView.Adapter<PreOrc
     //Adiciona novo item
     public void addListItem(OrdemServico ordemServico, int posicao){
         listaPreOrcamentoOrdemServico.add(ordemServico);
+        dadosOS = Arrays.copyOf(dadosOS, listaPreOrcamentoOrdemServico.size());
         // The item is always appended at the end of the list. posicao only drives the
         // notification, so it should equal the old size.
         notifyItemInserted(posicao);

@@ -44,13 +44,13 @@ public class ItemTipo extends BaseEntity {
     private List<ItemConjunto> conjuntos;
     private List<ItemAdicional> adicionais;
 
-    // The lists are allocated but not kept; the fields stay null until set.
+    // Each list starts empty, so the getters never return null until a setter says otherwise.
     public ItemTipo() {
-        new ArrayList<ItemTipoServico>();
-        new ArrayList<ItemMaterial>();
-        new ArrayList<ItemDificuldade>();
-        new ArrayList<ItemConjunto>();
-        new ArrayList<ItemAdicional>();
+        tiposServico = new ArrayList<ItemTipoServico>();
+        materiais = new ArrayList<ItemMaterial>();
+        dificuldades = new ArrayList<ItemDificuldade>();
+        conjuntos = new ArrayList<ItemConjunto>();
+        adicionais = new ArrayList<ItemAdicional>();
     }
 
     public String getNome() {

@@ -78,9 +78,9 @@ public class PreOrcamentoEnderecoFragment extends Fragment implements RecyclerVi
         // This cast throws ClassCastException if the fragment is hosted by any other activity.
         PreOrcamentoActivity mainActivity = (PreOrcamentoActivity) getActivity();
         lista = mainActivity.getListaPreOrcamentoEndereco();
-        // The initial list is passed as is, without the dataExclusao filter that atualizar
-        // applies. The display width in pixels is handed to the adapter.
-        adapter = new PreOrcamentoEnderecoAdapter(getActivity(), lista, screenSize()[0], (PreOrcamentoActivity) getActivity() );
+        // The initial list goes through the same dataExclusao filter that atualizar applies. The
+        // display width in pixels is handed to the adapter.
+        adapter = new PreOrcamentoEnderecoAdapter(getActivity(), cleanListaEndereco(lista), screenSize()[0], (PreOrcamentoActivity) getActivity() );
         adapter.setRecyclerViewOnClickListenerHack(this);
         mRecyclerView.setAdapter(adapter);
 

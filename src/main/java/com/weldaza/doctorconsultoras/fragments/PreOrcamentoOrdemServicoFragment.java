@@ -64,9 +64,9 @@ public class PreOrcamentoOrdemServicoFragment extends Fragment implements Recycl
         PreOrcamentoActivity mainActivity = (PreOrcamentoActivity) getActivity();
 
         lista  = mainActivity.getListaPreOrcamentoOrdemServico();
-        // The initial list is shown without the dataExclusao filter. The adapter receives the
+        // The initial list is shown through the dataExclusao filter. The adapter receives the
         // display width in pixels.
-        adapter = new PreOrcamentoOrdemServicoAdapter(getActivity(), this.lista, screenSize()[0]);
+        adapter = new PreOrcamentoOrdemServicoAdapter(getActivity(), cleanListaOS(this.lista), screenSize()[0]);
         adapter.setRecyclerViewOnClickListenerHack(this);
 
         mRecyclerView.setAdapter(adapter);

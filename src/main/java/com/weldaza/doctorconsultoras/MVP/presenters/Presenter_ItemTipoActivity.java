@@ -226,7 +226,7 @@ public class Presenter_ItemTipoActivity implements IPresenter_ItemTipoActivity
 
     //region OnClickListener - Botão escolher adicional
     public void setOnClickListenerBtnAdicionais(Button button_adicionais) {
-        listener.onBtnAdicionaisClicked();
+        button_adicionais.setOnClickListener(v -> listener.onBtnAdicionaisClicked());
     }
     //endregion
 
@@ -251,10 +251,17 @@ public class Presenter_ItemTipoActivity implements IPresenter_ItemTipoActivity
         }
         // One checked flag per option shown in the dialog
         itensSelecionados = new boolean[adicionais.size()];
+        for (int i = 0; i < adicionais.size(); i++)
+        {
+            itensSelecionados[i] = adicionaisSelecionados.contains(adicionais.get(i));
+        }
         builder.setTitle(R.string.escolher_adicionais_titulo);
-        // The flag array is the dialog's initial check state. All false here, so the dialog always
-        // opens with nothing checked.
-        builder.setMultiChoiceItems(opcoes, itensSelecionados, (dialog, which, isChecked) -> { });
+        // The flag array is the dialog's initial check state, so the dialog opens with the
+        // selected extras checked. Each toggle adds or removes that option's extra.
+        builder.setMultiChoiceItems(opcoes, itensSelecionados, (dialog, which, isChecked) -> {
+            if (isChecked) adicionaisSelecionados.add(adicionais.get(which));
+            else adicionaisSelecionados.remove(adicionais.get(which));
+        });
     }
     //endregion
 
@@ -284,9 +291,9 @@ public class Presenter_ItemTipoActivity implements IPresenter_ItemTipoActivity
             }
             // The display string is set before onConfirmar so the listener sees the updated text.
             listener.setAdicionaisSelecionadosString(adicionaisString);
-            // Passes the presenter's own list, so later clears of adicionaisSelecionados also
-            // change what the listener received.
-            listener.onConfirmar(adicionaisSelecionados);
+            // Passes a copy of the presenter's list, so later toggles and clears leave what the
+            // listener received alone.
+            listener.onConfirmar(new ArrayList<>(adicionaisSelecionados));
         });
     }
     //endregion

@@ -11,6 +11,7 @@ import com.weldaza.doctorconsultoras.interfaces.preOrcamentoActivity.IPresenter_
 import com.weldaza.doctorconsultoras.interfaces.preOrcamentoActivity.IView_PreOrcamentoActivity;
 import com.weldaza.doctorconsultoras.services.EnderecoService;
 import com.weldaza.doctorconsultoras.services.OrdemServicoService;
+import com.weldaza.doctorconsultoras.utils.HttpUtils;
 import com.weldaza.doctorconsultoras.utils.IntentUtils;
 
 import java.util.List;
@@ -75,10 +76,12 @@ public class Presenter_PreOrcamentoActivity implements IPresenter_PreOrcamentoAc
         EnderecoService.getInstance().get(new Callback<List<Endereco>>() {
             @Override
             public void onResponse(Call<List<Endereco>> call, Response<List<Endereco>> response) {
-                // Every HTTP response lands here, including non-2xx ones. In that case, or with an
-                // empty body, result is null and the listener receives null.
+                // Every HTTP response lands here. A non-2xx one is reported through onError.
                 List<Endereco> result = response.body();
-                listener.onObterListaEnderecosLoaded(result);
+                if (response.isSuccessful())
+                    listener.onObterListaEnderecosLoaded(result);
+                else
+                    listener.onError(HttpUtils.TratarErro(getContext(), response.code()).getDescricao());
             }
 
             @Override
@@ -114,9 +117,12 @@ public class Presenter_PreOrcamentoActivity implements IPresenter_PreOrcamentoAc
         OrdemServicoService.getInstance().get(new Callback<List<OrdemServico>>() {
             @Override
             public void onResponse(Call<List<OrdemServico>> call, Response<List<OrdemServico>> response) {
-                // As with endereços, a non-2xx status is not checked and result is null then.
+                // As with endereços, a non-2xx status is reported through onError.
                 List<OrdemServico> result = response.body();
-                listener.onObterListaOrdensServicoLoaded(result);
+                if (response.isSuccessful())
+                    listener.onObterListaOrdensServicoLoaded(result);
+                else
+                    listener.onError(HttpUtils.TratarErro(getContext(), response.code()).getDescricao());
             }
 
             @Override

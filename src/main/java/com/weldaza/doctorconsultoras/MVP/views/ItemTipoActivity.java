@@ -49,10 +49,9 @@ import retrofit2.Response;
  */
 public class ItemTipoActivity extends BaseActivity implements Presenter_ItemTipoActivity.IPresenter_ItemTipoActivityListener, IView_ItemTipoActivity {
     /**
-     * Static, so every onCreate replaces the presenter that any other live instance of this screen
-     * was using.
+     * Each instance of this screen has its own presenter.
      */
-    private static Presenter_ItemTipoActivity presenter;
+    private Presenter_ItemTipoActivity presenter;
     private SeekBar barraQuantidade;
     private CardView servicoContent;
     private CardView materialContent;
@@ -252,17 +251,17 @@ public class ItemTipoActivity extends BaseActivity implements Presenter_ItemTipo
         tvItensSelecionados = (TextView) findViewById(R.id.tvItemSelected);
         tvItensSelecionados.setTextColor(getResources().getColor(R.color.preto));
 
-        itensSelecionados = new boolean[adicionaisSelecionados.size()];
+        itensSelecionados = new boolean[adicionais.size()];
 
         btnAdicionais.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder mAlertDialogItensAdicionais = new AlertDialog.Builder(ItemTipoActivity.this);
                 mAlertDialogItensAdicionais.setTitle(R.string.escolher_adicionais_titulo);
-                // The dialog opens with nothing checked each time, while adicionaisSelecionados
-                // keeps whatever was toggled before. Removal matches entries by ItemAdicional
-                // equality.
-                mAlertDialogItensAdicionais.setMultiChoiceItems(listaAdicionais, null, new DialogInterface.OnMultiChoiceClickListener() {
+                // The dialog opens with the extras in adicionaisSelecionados checked; the dialog
+                // keeps itensSelecionados in step with each toggle. Removal matches entries by
+                // ItemAdicional equality.
+                mAlertDialogItensAdicionais.setMultiChoiceItems(listaAdicionais, itensSelecionados, new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                         if (isChecked) {
@@ -289,8 +288,8 @@ public class ItemTipoActivity extends BaseActivity implements Presenter_ItemTipo
                             }
                         }
                         tvItensSelecionados.setText(items);
-                        // The item gets this same list object, not a copy taken at confirm time.
-                        ordemServicoItemNovo.setAdicionais(adicionaisSelecionados);
+                        // The item gets a copy taken at confirm time, so later toggles leave it alone.
+                        ordemServicoItemNovo.setAdicionais(new ArrayList<>(adicionaisSelecionados));
                     }
                 });
 
@@ -406,7 +405,9 @@ public class ItemTipoActivity extends BaseActivity implements Presenter_ItemTipo
 
     @Override
     public void barraQuantidadeOnStopTrackingTouch(SeekBar seekBar) {
-        // Quantity is committed only when the touch ends. The label follows every progress change.
+        // Quantity is committed only when the touch ends, no lower than QUANT_MIN. The label follows
+        // every progress change.
+        if (seekBar.getProgress() < QUANT_MIN) seekBar.setProgress(QUANT_MIN);
         ordemServicoItemNovo.setQuantidade(seekBar.getProgress());
     }
 
@@ -504,6 +505,8 @@ public class ItemTipoActivity extends BaseActivity implements Presenter_ItemTipo
             ItemConjunto itemConjunto = new ItemConjunto();
             itemConjunto.id = id;
             progressQuantidade = 1;
+            barraQuantidade.setProgress(progressQuantidade);
+            ordemServicoItemNovo.setQuantidade(progressQuantidade);
             ordemServicoItemNovo.setItemConjunto(itemConjunto);
         } else {
             medidaContent.setVisibility(View.VISIBLE);
@@ -523,6 +526,7 @@ public class ItemTipoActivity extends BaseActivity implements Presenter_ItemTipo
 
     @Override
     public void onError(String message) {
+        IntentUtils.exibirToaster(getBaseContext(), message);
         ocultarLoaderFullscreenActivity();
         mostrarNotificacoesInternas(coordinatorLayout);
     }

@@ -339,7 +339,7 @@ public class ResumoOrcamentoActivity extends BaseActivity implements Presenter_R
 
             List<OrdemServicoItem> listaLimpa = cleanLista(lista);
 
-            if(listaLimpa != null && lista.size() > 0){
+            if(listaLimpa != null && listaLimpa.size() > 0){
 
                 adapterItens = new ResumoOrcamentoItensServicoAdapter(listaLimpa, this, this);
                 recycleViewItens.setAdapter(adapterItens);
@@ -556,6 +556,13 @@ public class ResumoOrcamentoActivity extends BaseActivity implements Presenter_R
 
     public void salvarConfigAddressLead(){
 
+        // The lead's stored address (set in onEnderecoLeadLoaded) gives the IBGE code and the
+        // observation below. While it has not loaded, nothing is saved.
+        if (enderecoLeadAPI == null) {
+            IntentUtils.exibirToaster(this, "Não foi possível obter o endereço do lead!");
+            return;
+        }
+
         EnderecoViewModel atualizacaoModelo = new EnderecoViewModel();
 
         atualizacaoModelo.setClienteId(OS.getClienteId());
@@ -579,8 +586,6 @@ public class ResumoOrcamentoActivity extends BaseActivity implements Presenter_R
         atualizacaoModelo.setTipoEndereco(TipoEndereco.Primario);
         atualizacaoModelo.setLatitude(OS.getLatitude());
         atualizacaoModelo.setLongitude(OS.getLongitude());
-        // This requires onEnderecoLeadLoaded to have run, because enderecoLeadAPI is only set
-        // there. If the lead address never loaded, this dereference fails.
         atualizacaoModelo.setCodigoIbge(enderecoLeadAPI.getCodigoIbge());
         atualizacaoModelo.setPrincipal(true);
         atualizacaoModelo.setObservacao(enderecoLeadAPI.getObservacao());
@@ -626,9 +631,8 @@ public class ResumoOrcamentoActivity extends BaseActivity implements Presenter_R
 
     public void irParaAgendamento(){
 
-        // Only the order id is passed to scheduling. The size check counts every item, including
-        // those with dataExclusao set.
-        if(OS.getItens().size() > 0) {
+        // Only the order id is passed to scheduling. Only items without dataExclusao count.
+        if(cleanLista(OS.getItens()).size() > 0) {
 
             Intent intent = new Intent(getBaseContext(), AgendamentoActivity.class);
             intent.putExtra("ORDEM_SERVICO_ID", OS.id);
