@@ -175,15 +175,14 @@ public class DashboardActivity
         } else {
             dialogComissaoTitleInfo.setText("2º Ciclo de " + DataUtils.getMonthName(DataUtils.getMonth(DataUtils.getDateNow())));
         }
-        // Uses the list from the last onSucessfulComissao, so the dialog shows the dashboard's
-        // current cycle until a search replaces it. Before that list arrives no total is shown.
-        if(relatorioComissao != null)
-            dialogComissaoTitleValor.setText("Comissao: R$" + totalComissao(relatorioComissao));
         recyclerView = dialogComissaoLayout.findViewById(R.id.dialogComissaoRecyclerView);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
+        // Uses the list from the last onSucessfulComissao, so the dialog shows the dashboard's
+        // current cycle until a search replaces it. Before that list arrives no total is shown.
         if(relatorioComissao != null){
+            dialogComissaoTitleValor.setText("Comissao: R$" + totalComissao(relatorioComissao));
             recyclerAdapter = new RelatorioComissaoAdapter(relatorioComissao, this);
             recyclerView.setAdapter(recyclerAdapter);
         }
