@@ -25,7 +25,7 @@ public class CentralApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        // Starts with an empty User, so getUser_2 returns null only after setUser(null).
+        // Starts with an empty User, so getCurrentUser returns null only after setUser(null).
         this.user = new User();
 
         //inicialização do DrawerImageLoader do navigationDrawer
@@ -60,7 +60,7 @@ public class CentralApplication extends Application {
         });
     }
 
-    public User getUser_2() {
+    public User getCurrentUser() {
         return user;
     }
 
