@@ -82,17 +82,17 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator {
 	}
 
 	@Override
-	public Bundle updateCredentials(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, String s, Bundle bundle) throws NetworkErrorException {
+	public Bundle updateCredentials(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account, String authTokenType, Bundle bundle) throws NetworkErrorException {
         // Credential updates open LogInActivity, while adding an account or getting a token opens
         // AuthenticatorActivity.
         final Intent it = new Intent(mContext, LogInActivity.class);
         it.putExtra("ACCOUNT_TYPE", account.type);
         it.putExtra("ACCOUNT_NAME", account.name);
-        it.putExtra("AUTH_TYPE", s);
+        it.putExtra("AUTH_TYPE", authTokenType);
         it.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, accountAuthenticatorResponse);
-        final Bundle bundle1 = new Bundle();
-        bundle1.putParcelable(AccountManager.KEY_INTENT, it);
-        return bundle1;
+        final Bundle result = new Bundle();
+        result.putParcelable(AccountManager.KEY_INTENT, it);
+        return result;
 	}
 
 	@Override
