@@ -75,9 +75,9 @@ public class BaseActivity extends AppCompatActivity implements IView_BaseActivit
     }
 
     @Override
-    public void iniciarIntentComParametros(Class<?> activity, String paramentroNome, int paramentroId) {
+    public void iniciarIntentComParametros(Class<?> activity, String parametroNome, int parametroId) {
         Bundle bundle = new Bundle();
-        bundle.putInt(paramentroNome, paramentroId);
+        bundle.putInt(parametroNome, parametroId);
 
         Intent intent = new Intent(getApplicationContext(), activity);
         intent.putExtras(bundle);
