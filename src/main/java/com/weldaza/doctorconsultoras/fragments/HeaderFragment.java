@@ -17,7 +17,7 @@ public class HeaderFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_header, container, false);
-        TextView texto = (TextView) v.findViewById(R.id.tv_header_texto);
+        TextView texto = v.findViewById(R.id.tv_header_texto);
         texto.setText(getArguments().getString("texto"));
         return v;
     }

@@ -59,9 +59,9 @@ public class LogInActivity extends BaseActivity implements IView_LoginActivity, 
     }
 
     public void associarWidgets() {
-        login = (EditText) findViewById(R.id.loginUsuario);
-        senha = (EditText) findViewById(R.id.loginSenha);
-        entrar = (Button) findViewById(R.id.loginEntrar);
+        login = findViewById(R.id.loginUsuario);
+        senha = findViewById(R.id.loginSenha);
+        entrar = findViewById(R.id.loginEntrar);
 
         entrar.setOnClickListener(v -> presenter.logarUsuario(login.getText().toString(), Seguranca.md5(senha.getText().toString())));
     }

@@ -63,10 +63,10 @@ public class ProfileActivity extends BaseActivity {
     }
 
     public void associarWidgets(){
-        profilePic = (ImageView) findViewById(R.id.profilePicture);
-        profileNome = (TextView) findViewById(R.id.profileName);
-        profileMail = (TextView) findViewById(R.id.profileEmail);
-        profileLogout = (Button) findViewById(R.id.profileLogOut);
+        profilePic = findViewById(R.id.profilePicture);
+        profileNome = findViewById(R.id.profileName);
+        profileMail = findViewById(R.id.profileEmail);
+        profileLogout = findViewById(R.id.profileLogOut);
     }
 
     public void eventosWidgets(){
