@@ -17,6 +17,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -109,21 +110,21 @@ public class HomeActivity
 
   private void criarBottomNavigationView()
   {
-    this.bottomNavigationView = ((BottomNavigationView)findViewById(R.id.navigationView_home_activity));
+    this.bottomNavigationView = findViewById(R.id.navigationView_home_activity);
 
     this.bottomNavigationView.setOnNavigationItemSelectedListener(this);
   }
 
   public void criarToolbar()
   {
-    this.mToolbar = ((Toolbar)findViewById(R.id.toolbar));
+    this.mToolbar = findViewById(R.id.toolbar);
     setSupportActionBar(this.mToolbar);
   }
 
   public void criarHomeCardList()
   {
-    this.recyclerView = ((RecyclerView)findViewById(R.id.recycler_view));
-    this.homeCardList = new ArrayList();
+    this.recyclerView = findViewById(R.id.recycler_view);
+    this.homeCardList = new ArrayList<>();
     this.homeCardAdapter = new HomeCardAdapter(this, this.homeCardList, this);
 
     RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 1);
@@ -189,7 +190,7 @@ public class HomeActivity
       .withToolbar(this.mToolbar)
       .withDisplayBelowStatusBar(true)
       .withActionBarDrawerToggleAnimated(true)
-      .withDrawerGravity(3)
+      .withDrawerGravity(Gravity.LEFT)
       .withSavedInstance(savedInstanceState)
       .withSelectedItem(0L)
       .withAccountHeader(this.accountHeader)
@@ -228,7 +229,7 @@ public class HomeActivity
     this.drawer.addItem(new SectionDrawerItem().withName("Doctor Consultoras - v1.0.0"));
     // A failure to load the backdrop image is only printed, so the screen still opens without it.
     try {
-      Glide.with(this).load(Integer.valueOf(R.drawable.bem)).into((ImageView)findViewById(R.id.backdrop));
+      Glide.with(this).load(R.drawable.bem).into((ImageView)findViewById(R.id.backdrop));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -272,9 +273,9 @@ public class HomeActivity
 
   private void initCollapsingToolbar()
   {
-    CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout)findViewById(R.id.collapsing_toolbar);
+    CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar);
     collapsingToolbar.setTitle(" ");
-    AppBarLayout appBarLayout = (AppBarLayout)findViewById(R.id.appbar);
+    AppBarLayout appBarLayout = findViewById(R.id.appbar);
     appBarLayout.setExpanded(true);
 
     // Shows the app name only while the toolbar is fully collapsed
@@ -318,10 +319,10 @@ public class HomeActivity
       Account[] acc = mAccountManager.getAccountsByType("com.weldaza.doctorconsultoras");
       mAccountManager.getAuthToken(acc[0], "full", null, instanceHome, result -> {
         try {
-          Bundle bnd = (Bundle)result.getResult();
+          Bundle bnd = result.getResult();
           // The new token is stored on the shared usuario, so only later calls see it. If the
           // request fails, the error is printed and the old token stays.
-          usuario.setToken(bnd.getString("authtoken"));
+          usuario.setToken(bnd.getString(AccountManager.KEY_AUTHTOKEN));
         }
         catch (OperationCanceledException e) {
           e.printStackTrace();
@@ -359,7 +360,7 @@ public class HomeActivity
   {
     // An empty url opens nothing. A null url is not allowed.
     if (!url.isEmpty()) {
-      Intent intent = new Intent("android.intent.action.VIEW");
+      Intent intent = new Intent(Intent.ACTION_VIEW);
 
       intent.setData(Uri.parse(url));
 
