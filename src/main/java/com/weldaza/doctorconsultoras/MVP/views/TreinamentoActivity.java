@@ -116,8 +116,8 @@ public class TreinamentoActivity extends YouTubeBaseActivity implements YoutubeV
     }
 
     private void referenciando() {
-        pager = (HorizontalInfiniteCycleViewPager) findViewById(R.id.cycleViewPagerVideos);
-        pdfButton = (Button) findViewById(R.id.guiaButton);
+        pager = findViewById(R.id.cycleViewPagerVideos);
+        pdfButton = findViewById(R.id.guiaButton);
     }
 
     private void eventos() {
@@ -179,12 +179,12 @@ public class TreinamentoActivity extends YouTubeBaseActivity implements YoutubeV
         pdfLayout.setMinimumWidth(screenSize()[0]+5);
         pdfLayout.setMinimumHeight(screenSize()[1]+5);
 
-        webView = (WebView) pdfLayout.findViewById(R.id.webViewPDF);
-        loader = (ProgressBar) pdfLayout.findViewById(R.id.progressLoadPDF);
-        loaderText = (TextView) pdfLayout.findViewById(R.id.progressLoadPDFText);
+        webView = pdfLayout.findViewById(R.id.webViewPDF);
+        loader = pdfLayout.findViewById(R.id.progressLoadPDF);
+        loaderText = pdfLayout.findViewById(R.id.progressLoadPDFText);
         // This local variable hides the field of the same name. From here on, this.pdfLayout is
         // the inflated root and pdfLayout is only the inner RelativeLayout.
-        RelativeLayout pdfLayout = (RelativeLayout) this.pdfLayout.findViewById(R.id.pdfRlayout);
+        RelativeLayout pdfLayout = this.pdfLayout.findViewById(R.id.pdfRlayout);
 
         pdfLayout.setMinimumWidth(screenSize()[0]+5);
         pdfLayout.setMinimumHeight(screenSize()[1]+5);
@@ -235,14 +235,14 @@ public class TreinamentoActivity extends YouTubeBaseActivity implements YoutubeV
     private void showPlayerYouTube(){
         youTubeLayout=getLayoutInflater().inflate(R.layout.treinamento_youtube_dialog,null);
 
-        LinearLayout ll = (LinearLayout) youTubeLayout.findViewById(R.id.playerLayout);
+        LinearLayout ll = youTubeLayout.findViewById(R.id.playerLayout);
 
         ll.setMinimumWidth(screenSize()[0]);
         ll.setMinimumHeight(screenSize()[1]);
 
-        closeYouTubeDialog = (TextView) youTubeLayout.findViewById(R.id.closeYoutubeDialog);
+        closeYouTubeDialog = youTubeLayout.findViewById(R.id.closeYoutubeDialog);
 
-        youTubePlayerView = (YouTubePlayerView) youTubeLayout.findViewById(R.id.youtubePlayer);
+        youTubePlayerView = youTubeLayout.findViewById(R.id.youtubePlayer);
 
         closeYouTubeDialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -341,8 +341,7 @@ public class TreinamentoActivity extends YouTubeBaseActivity implements YoutubeV
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int array[]={size.x,size.y};
-        return array;
+        return new int[]{size.x,size.y};
     }
 
 
