@@ -251,9 +251,7 @@ public class DashboardActivity
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int TamanhoX = size.x;
-        int TamanhoY = size.y;
-        return new int[]{TamanhoX, TamanhoY};
+        return new int[]{size.x, size.y};
     }
 
     private void preenchePesquisaComissao(View v){
@@ -413,8 +411,8 @@ public class DashboardActivity
     }
 
     @Override
-    public void iniciandoRequisicao(String informeRequisicaoInformando) {
-        exibirLoaderFullscreenActivity(informeRequisicaoInformando);
+    public void iniciandoRequisicao(String mensagem) {
+        exibirLoaderFullscreenActivity(mensagem);
     }
 
     /**
@@ -422,9 +420,9 @@ public class DashboardActivity
      * and "20" for the second. With no button checked it returns "", and that is passed on as the
      * day.
      */
-    private String getCiclo(int index){
+    private String getCiclo(int radioButtonId){
         String ciclo = "";
-        switch (index){
+        switch (radioButtonId){
             case R.id.comissaoSearchCiclo1:
                 ciclo = "10";
                 break;
