@@ -19,7 +19,6 @@ import com.weldaza.doctorconsultoras.services.ClickSignService;
 import com.weldaza.doctorconsultoras.services.UsuarioService;
 import com.weldaza.doctorconsultoras.services.ValuesService;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -108,8 +107,7 @@ implements IPresenter_HomeActivity {
                     public void onResponse(Call<Documentos> call, Response<Documentos> response) {
                         if (response.isSuccessful()){
 
-                            List<Documento> documentos = new ArrayList<>();
-                            documentos = response.body().getDocuments();
+                            List<Documento> documentos = response.body().getDocuments();
 
                             // This is a two-step lookup: first find this user's contract key in
                             // the document list, then fetch that document's signers. If nothing
@@ -138,8 +136,7 @@ implements IPresenter_HomeActivity {
                     @Override
                     public void onResponse(Call<PegarDocumento> call, Response<PegarDocumento> response) {
                         if (response.isSuccessful()){
-                            List<Signatario> signatarios = new ArrayList<>();
-                            signatarios = response.body().getDocument().getSigners();
+                            List<Signatario> signatarios = response.body().getDocument().getSigners();
 
                             listener.onDocumentoURLLoaded(
                                     signatarioUrl(signatarios));
@@ -156,7 +153,7 @@ implements IPresenter_HomeActivity {
     }
 
     public String documentoKey(List<Documento> documentos){
-        String url = "";
+        String key = "";
         String nomeArquivo = "";
         String folderId = getFolderId(_usuario.getUnidadeId());
 
@@ -166,11 +163,11 @@ implements IPresenter_HomeActivity {
             if (documentoAtual.getFolder_id().equals(folderId)){
                 if (documentoAtual.getFilename().equals(nomeArquivo)){
 
-                    url = documentoAtual.getKey();
+                    key = documentoAtual.getKey();
                 }
             }
         }
-        return  url;
+        return  key;
     }
 
     /**
@@ -278,7 +275,7 @@ implements IPresenter_HomeActivity {
 
     public interface IPresenter_HomeActivityListener{
         /**
-         * A non-2xx blog response has no callback here.
+         * A non-2xx blog response goes to onError, as a connection failure does.
          */
         void responseIsSuccessful(List<BlogPost> blogPosts);
         void onError(String mensagem);

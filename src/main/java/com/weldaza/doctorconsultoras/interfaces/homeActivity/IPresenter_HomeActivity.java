@@ -20,7 +20,7 @@ public interface IPresenter_HomeActivity
     BlogPost obterRodapePosts();
 
     void obterTodosDocumentos();
-    void obterDocumentoEspecifico(String arquivo);
+    void obterDocumentoEspecifico(String documentoKey);
 
     void atualizarUsuario(UsuarioViewModel usuario);
 
