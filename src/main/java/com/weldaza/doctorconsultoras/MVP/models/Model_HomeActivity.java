@@ -13,22 +13,21 @@ import java.util.List;
  */
 public class Model_HomeActivity implements IModel_HomeActivity {
 
-    private IPresenter_HomeActivity IPresenter_HomeActivity;
+    private IPresenter_HomeActivity presenter;
     /**
      * Static, so the list is shared by every instance and survives for the whole process.
      */
     private static List<BlogPost> blogPostList;
 
-    public Model_HomeActivity(IPresenter_HomeActivity IPresenter_HomeActivity) {
-        this.IPresenter_HomeActivity = IPresenter_HomeActivity;
+    public Model_HomeActivity(IPresenter_HomeActivity presenter) {
+        this.presenter = presenter;
         // Only the first instance creates the list; later instances reuse it, filled or not.
         if (blogPostList == null) blogPostList = new ArrayList<>();
     }
 
     @Override
     public List<BlogPost> prepararCards() {
-        List<BlogPost> blogPosts = obterPostsEstaticos();
-        return blogPosts;
+        return obterPostsEstaticos();
     }
 
     @Override
@@ -45,14 +44,14 @@ public class Model_HomeActivity implements IModel_HomeActivity {
 
             // Only slots 0 and 1 of these arrays are used; the third card comes from
             // obterRodapePosts.
-            int posts[] = new int[3];
-            posts[0] = R.drawable.imper;
-            posts[1] = R.drawable.limp;
-            posts[2] = R.drawable.home_content_logo;
+            int imagens[] = new int[3];
+            imagens[0] = R.drawable.imper;
+            imagens[1] = R.drawable.limp;
+            imagens[2] = R.drawable.home_content_logo;
 
-            String[]status = new String[3];
-            status[0] = "O processo de impermeabilização, praticado com excelência e pioneirismo pela Casa Brilho, consiste na";
-            status[1] = "Todos nós sabemos da importância de ambientes limpos, sejam eles quais forem. Em casa";
+            String[]resumos = new String[3];
+            resumos[0] = "O processo de impermeabilização, praticado com excelência e pioneirismo pela Casa Brilho, consiste na";
+            resumos[1] = "Todos nós sabemos da importância de ambientes limpos, sejam eles quais forem. Em casa";
 
             String []titles = new String[3];
             titles[0] = "O processo de impermeabilização, praticado com excelência e pioneirismo pela Casa Brilho, consiste na";
@@ -62,10 +61,10 @@ public class Model_HomeActivity implements IModel_HomeActivity {
             urls[0] = "https://servicos-limpeza.example/impermeabilizacao/";
             urls[1] = "https://servicos-limpeza.example/limpeza/";
 
-            BlogPost blogPost = new BlogPost(titles[0], status[0], posts[0], urls[0]);
+            BlogPost blogPost = new BlogPost(titles[0], resumos[0], imagens[0], urls[0]);
             blogPostList.add(blogPost);
 
-            blogPost = new BlogPost(titles[1], status[1], posts[1], urls[1]);
+            blogPost = new BlogPost(titles[1], resumos[1], imagens[1], urls[1]);
             blogPostList.add(blogPost);
 
             blogPost = obterRodapePosts();
