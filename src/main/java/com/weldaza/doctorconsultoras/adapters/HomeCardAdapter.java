@@ -36,17 +36,17 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            overflow = (ImageView) view.findViewById(R.id.overflow);
-            homeCardView = (CardView) view.findViewById(R.id.home_card_card_view);
+            title = view.findViewById(R.id.title);
+            thumbnail = view.findViewById(R.id.thumbnail);
+            overflow = view.findViewById(R.id.overflow);
+            homeCardView = view.findViewById(R.id.home_card_card_view);
         }
     }
 
-    public HomeCardAdapter(Context mContext, List<BlogPost> albumList, HomeCardAdapterListener l) {
+    public HomeCardAdapter(Context mContext, List<BlogPost> albumList, HomeCardAdapterListener listener) {
         this.mContext = mContext;
         this.albumList = albumList;
-        this.listener = l;
+        this.listener = listener;
     }
 
     @Override
