@@ -146,9 +146,7 @@ public class RelatorioAtendimentoAdapter extends RecyclerView.Adapter<RelatorioA
      */
     private String[] separarServicos(String lista)
     {
-        String servicos[] = lista.split(",");
-
-        return servicos;
+        return lista.split(",");
     }
 
 

@@ -62,9 +62,7 @@ public class RelatorioComissaoAdapter  extends RecyclerView.Adapter<RelatorioCom
 
     private String[] separarServicos(String lista)
     {
-        String servicos[] = lista.split(",");
-
-        return servicos;
+        return lista.split(",");
     }
 
 
