@@ -36,8 +36,8 @@ public class YoutubeVideosAdapter extends PagerAdapter {
          void inicializaVideo(String url);
     }
 
-    public YoutubeVideosAdapter(List<Video> result, Context context, IYouTubeAdapter_Listener listener) {
-        this.videos = result;
+    public YoutubeVideosAdapter(List<Video> videos, Context context, IYouTubeAdapter_Listener listener) {
+        this.videos = videos;
         this.context = context;
         this.layoutInflater = LayoutInflater.from(context);
         this.listener = listener;
