@@ -32,9 +32,9 @@ public class AgendamentoService extends DataService {
         return instance;
     }
 
-    public Call<AgendamentoPerfeitoLoja> obterDisponibilidadePerfeiaLojaPorOsId(Callback<AgendamentoPerfeitoLoja> callback, int id, String dataSelecionada, int unidadeId){
+    public Call<AgendamentoPerfeitoLoja> obterDisponibilidadePerfeiaLojaPorOsId(Callback<AgendamentoPerfeitoLoja> callback, int id, String dataSelecionada, int numDias){
         AgendamentoAPI api = retrofit.create(AgendamentoAPI.class);
-        Call<AgendamentoPerfeitoLoja> call = api.obterDisponibilidadePerfeiaLojaPorOsId(id, dataSelecionada, unidadeId , Seguranca.gerarToken());
+        Call<AgendamentoPerfeitoLoja> call = api.obterDisponibilidadePerfeiaLojaPorOsId(id, dataSelecionada, numDias , Seguranca.gerarToken());
         call.enqueue(callback);
         return call;
     }
