@@ -36,7 +36,7 @@ public class ItemTipoService extends DataService{
         return call;
     }
 
-    public Call<ItemTipo> obterCaracteristicasItemLoja(Callback<ItemTipo> callback, int ordemServicoId){
+    public Call<ItemTipo> obterCaracteristicasItemLoja(Callback<ItemTipo> callback, int tipoItemId){
         Date data = new Date();
         Calendar cal = Calendar.getInstance();
         cal.setTime(data);
@@ -45,7 +45,7 @@ public class ItemTipoService extends DataService{
         // md5("5"). The value changes at local midnight.
         String diaEncode = Seguranca.md5(String.valueOf(diaAtual));
         OrdemServicoItemAPI api = retrofit.create(OrdemServicoItemAPI.class);
-        Call<ItemTipo> call = api.obterCaracteristicasItemLoja(ordemServicoId, diaEncode);
+        Call<ItemTipo> call = api.obterCaracteristicasItemLoja(tipoItemId, diaEncode);
         call.enqueue(callback);
         return call;
     }
