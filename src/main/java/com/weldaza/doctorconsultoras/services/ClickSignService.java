@@ -29,11 +29,11 @@ public class ClickSignService extends DataService{
     }
 
     /**
-     * chave and valor are passed to the API lookup unchanged.
+     * chave and accessToken are passed to the API lookup unchanged.
      */
-    public Call<PegarDocumento> pegarDocumentoEspecifico(Callback<PegarDocumento> callback, String chave, String valor){
+    public Call<PegarDocumento> pegarDocumentoEspecifico(Callback<PegarDocumento> callback, String chave, String accessToken){
         ClickSignAPI api = retrofit.create(ClickSignAPI.class);
-        Call<PegarDocumento> call = api.obterDocumentoEspecifico(chave, valor);
+        Call<PegarDocumento> call = api.obterDocumentoEspecifico(chave, accessToken);
         call.enqueue(callback);
         return call;
     }
