@@ -78,8 +78,8 @@ public class CupomDesconto  extends  BaseEntity{
         return TipoDescontoCupom;
     }
 
-    public void setTipoDescontoCupom(TipoDescontoCupom cupom) {
-        TipoDescontoCupom = cupom;
+    public void setTipoDescontoCupom(TipoDescontoCupom tipoDescontoCupom) {
+        TipoDescontoCupom = tipoDescontoCupom;
     }
 
     public double getValorCupom() {
