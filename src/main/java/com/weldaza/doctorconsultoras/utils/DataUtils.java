@@ -15,14 +15,12 @@ public class DataUtils {
 
     public static String getYear(String dataHora) {
         //2017-08-04 17:55:33 -03:00
-        String ano = dataHora.substring(0, 4);
-        return ano;
+        return dataHora.substring(0, 4);
     }
 
     public static String getMonth(String dataHora) {
         //2017-08-04 17:55:33 -03:00
-        String mes = dataHora.substring(5, 7);
-        return mes;
+        return dataHora.substring(5, 7);
     }
 
     public static String getMonthName(String monthText) {
@@ -111,8 +109,7 @@ public class DataUtils {
 
     public static String getDay(String dataHora) {
         //2017-08-04 17:55:33 -03:00
-        String ano = dataHora.substring(8, 10);
-        return ano;
+        return dataHora.substring(8, 10);
     }
 
     public static String getDateToString(Date data) {
@@ -135,8 +132,7 @@ public class DataUtils {
 
     public static String montarDataCSharp(String ano, String mes, String dia) {
         // 2008-06-14T18:13:12.099
-        String data = ano + '-' + mes + '-' + dia + "T00:00:00";
-        return data;
+        return ano + '-' + mes + '-' + dia + "T00:00:00";
     }
 
     public static java.util.Date stringCSharpToDate(String data, boolean hora) {
@@ -163,9 +159,9 @@ public class DataUtils {
     }
 
     public static Boolean compararData(String PrimData, String SegData, boolean before) {
-        Boolean hora = false;
+        Boolean resultado = false;
         if (!(PrimData != null && SegData != null && PrimData != "" && SegData != "")) {
-            return hora;
+            return resultado;
         }
         PrimData = PrimData.replaceAll("T", " ");
         PrimData = PrimData.replaceAll("Z$", " ");
@@ -188,14 +184,14 @@ public class DataUtils {
         }
         if (before) {
             if (the_date != null && now_date != null && the_date.after(now_date)) {
-                hora = true;
+                resultado = true;
             }
         } else {
             if (the_date != null && now_date != null && the_date.before(now_date)) {
-                hora = true;
+                resultado = true;
             }
         }
-        return hora;
+        return resultado;
     }
 
     public static String obterFaixa(String horario) {
