@@ -3,8 +3,6 @@ package com.weldaza.doctorconsultoras.utils;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.weldaza.doctorconsultoras.domain.HttpError;
-
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -121,7 +119,6 @@ public class OperacoesString {
     }
 
     public static String getResourceString (Context context, int resourceString) {
-            HttpError httpError = new HttpError();
         Resources resources = context.getResources();
         return resources.getString(resourceString);
     }
