@@ -12,8 +12,8 @@ import com.weldaza.doctorconsultoras.notificacoes.GerenciadorSnackbar;
 public class IntentUtils {
 
     public static void iniciarIntent(Activity activityPai, Class<?> proximaClasse) {
-        Intent menu = new Intent(activityPai.getBaseContext(), proximaClasse);
-        activityPai.startActivity(menu);
+        Intent intent = new Intent(activityPai.getBaseContext(), proximaClasse);
+        activityPai.startActivity(intent);
         activityPai.finish();
     }
 
