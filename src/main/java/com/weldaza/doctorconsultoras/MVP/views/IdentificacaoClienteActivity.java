@@ -109,19 +109,19 @@ public class IdentificacaoClienteActivity extends BaseActivity implements Presen
 
     private void associarComponentes() {
 
-        edtNome = (EditText)findViewById(R.id.edtNome);
-        edtEmail = (EditText)findViewById(R.id.edtEmail);
+        edtNome = findViewById(R.id.edtNome);
+        edtEmail = findViewById(R.id.edtEmail);
         // The view with id edtCpf is held as edtCEP; its text is what salvarLead and leadSalvo
         // send as the CEP.
-        edtCEP = (EditText)findViewById(R.id.edtCpf);
-        edtTelefone = (EditText)findViewById(R.id.edtTelefone);
-        tvSemResultados = (TextView)findViewById(R.id.textView_sem_resultados);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar_identificacao_cliente);
+        edtCEP = findViewById(R.id.edtCpf);
+        edtTelefone = findViewById(R.id.edtTelefone);
+        tvSemResultados = findViewById(R.id.textView_sem_resultados);
+        progressBar = findViewById(R.id.progressBar_identificacao_cliente);
         progressBar.setIndeterminate(true);
         progressBar.showContextMenu();
-        btnSalvar = (FloatingActionButton)findViewById(R.id.btn_identificacao_cliente_salvar);
-        btnPesquisar = (FloatingActionButton)findViewById(R.id.btn_identificacao_cliente_pesquisar);
-        coordinatorLayout = (CoordinatorLayout)findViewById(R.id.coordinatorLayout_identificacao_cliente);
+        btnSalvar = findViewById(R.id.btn_identificacao_cliente_salvar);
+        btnPesquisar = findViewById(R.id.btn_identificacao_cliente_pesquisar);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout_identificacao_cliente);
 
     }
 
@@ -139,7 +139,7 @@ public class IdentificacaoClienteActivity extends BaseActivity implements Presen
     }
 
     public void criarToolbar(){
-        this.toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.tb_identificacao_cliente);
+        this.toolbar = findViewById(R.id.tb_identificacao_cliente);
         this.toolbar.setTitle(R.string.identificacaoClienteActivity_titulo);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -195,14 +195,14 @@ public class IdentificacaoClienteActivity extends BaseActivity implements Presen
         this.clienteExistenteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.clienteExistenteDialog.setContentView(R.layout.identificacao_cliente_existente_dialog);
 
-        this.identificacaoClienteLayout = (ConstraintLayout)findViewById(R.id.identificacaoClienteLayout);
-        this.edtNome = (EditText)findViewById(R.id.edtNome);
-        this.edtEmail = (EditText)findViewById(R.id.edtEmail);
-        this.edtCEP = (EditText)findViewById(R.id.edtCpf);
-        this.edtTelefone = (EditText)findViewById(R.id.edtTelefone);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar_identificacao_cliente);
-        this.btnSalvar = (FloatingActionButton)findViewById(R.id.btn_identificacao_cliente_salvar);
-        this.btnPesquisar = (FloatingActionButton)findViewById(R.id.btn_identificacao_cliente_pesquisar);
+        this.identificacaoClienteLayout = findViewById(R.id.identificacaoClienteLayout);
+        this.edtNome = findViewById(R.id.edtNome);
+        this.edtEmail = findViewById(R.id.edtEmail);
+        this.edtCEP = findViewById(R.id.edtCpf);
+        this.edtTelefone = findViewById(R.id.edtTelefone);
+        this.progressBar = findViewById(R.id.progressBar_identificacao_cliente);
+        this.btnSalvar = findViewById(R.id.btn_identificacao_cliente_salvar);
+        this.btnPesquisar = findViewById(R.id.btn_identificacao_cliente_pesquisar);
         // Keeps the progress bar drawn above the other views of the HVGA layout.
         this.progressBar.bringToFront();
 
@@ -221,11 +221,11 @@ public class IdentificacaoClienteActivity extends BaseActivity implements Presen
             // asks for the full 320x480.
             contentDialog.setMinimumHeight(screenSize()[1] - 10);
             contentDialog.setMinimumWidth(screenSize()[0] - 10);
-            LinearLayout layoutContent = (LinearLayout) contentDialog.findViewById(R.id.layoutContent);
+            LinearLayout layoutContent = contentDialog.findViewById(R.id.layoutContent);
 
             layoutContent.setMinimumHeight(screenSize()[1]);
             layoutContent.setMinimumWidth(screenSize()[0]);
-            listClienteExistentes = (RecyclerView) contentDialog.findViewById(R.id.clienteExistenteRecycler);
+            listClienteExistentes = contentDialog.findViewById(R.id.clienteExistenteRecycler);
 
             listClienteExistentes.setHasFixedSize(true);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
@@ -234,7 +234,7 @@ public class IdentificacaoClienteActivity extends BaseActivity implements Presen
             adapterHVGA = new ClienteExistenteAdapter(this, clienteExistenteList, this);
             listClienteExistentes.setAdapter(adapterHVGA);
 
-            fecharClienteExistenteDialog = (TextView) contentDialog.findViewById(R.id.detalhesClienteExistenteClose);
+            fecharClienteExistenteDialog = contentDialog.findViewById(R.id.detalhesClienteExistenteClose);
 
             fecharClienteExistenteDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -381,9 +381,9 @@ public class IdentificacaoClienteActivity extends BaseActivity implements Presen
     }
 
     @Override
-    public void iniciandoRequisicao(String s) {
+    public void iniciandoRequisicao(String mensagem) {
 
-        exibirLoaderFullscreenActivity(s);
+        exibirLoaderFullscreenActivity(mensagem);
 
     }
 
