@@ -112,7 +112,7 @@ public class Presenter_IdentificacaoClienteActivity implements IPresenter_Identi
     @Override
     public void adicionarEventoSalvar(FloatingActionButton fab) {
         // The clicked view is not used. The listener decides what to save.
-        fab.setOnClickListener(as -> listener.salvarLead());
+        fab.setOnClickListener(v -> listener.salvarLead());
     }
 
     @Override
@@ -160,10 +160,9 @@ public class Presenter_IdentificacaoClienteActivity implements IPresenter_Identi
                             clienteExistente.setGuid(clienteBasico.guid.toString());
                             clienteExistente.setNome(clienteBasico.getNome());
                             // Only the masked CPF/CNPJ and e-mail are copied into the result shown
-                            // to the user. The CPF limit is passed as a double and the e-mail
-                            // limit is 6.
+                            // to the user. The CPF limit is passed as a double.
                             clienteExistente.setCpfCnpj(OperacoesString.ocultarInformacoes(clienteBasico.getCpfCnpj(), OperacoesString.EXIBIR_MAX_CPF.doubleValue()));
-                            clienteExistente.setEmail(OperacoesString.ocultarInformacoes(clienteBasico.getEmail(), 6));
+                            clienteExistente.setEmail(OperacoesString.ocultarInformacoes(clienteBasico.getEmail(), OperacoesString.EXIBIR_MAX_EMAIL));
 
                             clientesExistentes.add(clienteExistente);
                         }

@@ -22,9 +22,9 @@ public interface IPresenter_IdentificacaoClienteActivity {
      * The two overloads differ in arity, so a single null argument resolves only to the
      * ClienteFilter form.
      */
-    void obterClientes(String nome, String cpf, String email, String celular);
+    void obterClientes(String nome, String email, String cpfCnpj, String telefone);
     void obterClientes(ClienteFilter filter);
     void salvarLead(ClienteViewModel cliente);
-    void configurarEnderecoLead(String metodoRedirecionamento, ClienteBasico clienteBasico);
+    void configurarEnderecoLead(String cep, ClienteBasico cliente);
     boolean onOptionsItemSelected(MenuItem item);
 }
