@@ -112,7 +112,7 @@ public class Presenter_CadastroEnderecoActivity
     }
 
     @Override
-    public void obterLatLngPorEndereco(String url) {
+    public void obterLatLngPorEndereco(String enderecoCompleto) {
         // No start message is sent here. Every path ends in exactly one listener call, and a
         // failure carries no detail.
         GoogleMapsService.getInstance()
@@ -120,9 +120,7 @@ public class Presenter_CadastroEnderecoActivity
                     @Override
                     public void onResponse(Call<GoogleMaps> call, Response<GoogleMaps> response) {
                         if (response.isSuccessful()){
-                            GoogleMaps latLngViewModel = response.body();
-
-                            listener.onLatLngLoaded(latLngViewModel);
+                            listener.onLatLngLoaded(response.body());
 
 
                         }else {
@@ -134,7 +132,7 @@ public class Presenter_CadastroEnderecoActivity
                     public void onFailure(Call<GoogleMaps> call, Throwable t) {
                           listener.onLatLngNotLoaded();
                     }
-                }, url);
+                }, enderecoCompleto);
     }
 
     @Override
@@ -149,9 +147,7 @@ public class Presenter_CadastroEnderecoActivity
                         @Override
                         public void onResponse(Call<EnderecoViaCep> call, Response<EnderecoViaCep> response) {
                             if (response.isSuccessful()){
-                                EnderecoViaCep enderecoViaCep = response.body();
-
-                                listener.onEnderecoViaCepLoaded(enderecoViaCep);
+                                listener.onEnderecoViaCepLoaded(response.body());
                             }else {
                                 listener.onEnderecoViaCepNotLoaded();
                             }

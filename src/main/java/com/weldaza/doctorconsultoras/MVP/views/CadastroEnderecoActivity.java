@@ -139,27 +139,27 @@ public class CadastroEnderecoActivity extends BaseActivity implements Presenter_
         // Must come before the findViewById calls, since they search the layout inflated here.
         setContentView(R.layout.activity_cadastro_endereco);
 
-        this.toolbar = (Toolbar) findViewById(R.id.cadastroEnderecoToolbar);
+        this.toolbar = findViewById(R.id.cadastroEnderecoToolbar);
         setSupportActionBar(this.toolbar);
 
-        this.ajuda = (ImageView) findViewById(R.id.cadastroEnderecoAjuda);
-        this.loaderBuscaCEP = (ProgressBar) findViewById(R.id.pesquisaCEPLoader);
-        this.buscarPorCEP = (ImageView) findViewById(R.id.cadastroEnderecoBuscarPorCEP);
-        this.preferencial = (CheckBox) findViewById(R.id.cadastroEnderecoPreferencial);
+        this.ajuda = findViewById(R.id.cadastroEnderecoAjuda);
+        this.loaderBuscaCEP = findViewById(R.id.pesquisaCEPLoader);
+        this.buscarPorCEP = findViewById(R.id.cadastroEnderecoBuscarPorCEP);
+        this.preferencial = findViewById(R.id.cadastroEnderecoPreferencial);
 
-        this.descricao = (EditText) findViewById(R.id.cadastroEnderecoDescricao);
-        this.CEP = (EditText) findViewById(R.id.cadastroEnderecoCEP);
-        this.logradouro = (EditText) findViewById(R.id.cadastroEnderecoLogradouro);
-        this.numero = (EditText) findViewById(R.id.cadastroEnderecoNumero);
-        this.complemento = (EditText) findViewById(R.id.cadastroEnderecoComplemento);
-        this.referencia = (EditText) findViewById(R.id.cadastroEnderecoReferencia);
-        this.bairro = (EditText) findViewById(R.id.cadastroEnderecoBairro);
-        this.cidade = (EditText) findViewById(R.id.cadastroEnderecoCidade);
-        this.estado = (EditText) findViewById(R.id.cadastroEnderecoEstado);
-        this.pais = (EditText) findViewById(R.id.cadastroEnderecoPais);
+        this.descricao = findViewById(R.id.cadastroEnderecoDescricao);
+        this.CEP = findViewById(R.id.cadastroEnderecoCEP);
+        this.logradouro = findViewById(R.id.cadastroEnderecoLogradouro);
+        this.numero = findViewById(R.id.cadastroEnderecoNumero);
+        this.complemento = findViewById(R.id.cadastroEnderecoComplemento);
+        this.referencia = findViewById(R.id.cadastroEnderecoReferencia);
+        this.bairro = findViewById(R.id.cadastroEnderecoBairro);
+        this.cidade = findViewById(R.id.cadastroEnderecoCidade);
+        this.estado = findViewById(R.id.cadastroEnderecoEstado);
+        this.pais = findViewById(R.id.cadastroEnderecoPais);
 
-        this.coordinatorLayout = (CoordinatorLayout) findViewById(R.id.cadastroEnderecoBaseLayout);
-        this.salvarButton = (Button) findViewById(R.id.cadastroEnderecoSalvarButton);
+        this.coordinatorLayout = findViewById(R.id.cadastroEnderecoBaseLayout);
+        this.salvarButton = findViewById(R.id.cadastroEnderecoSalvarButton);
 
     }
 
@@ -175,7 +175,7 @@ public class CadastroEnderecoActivity extends BaseActivity implements Presenter_
 
                 // Looked up after setContentView on the dialog, because the close view belongs to
                 // the dialog's layout, not the activity's.
-                detalhesClose = (TextView) dialog.findViewById(R.id.cadastroEnderecoAjudaClose);
+                detalhesClose = dialog.findViewById(R.id.cadastroEnderecoAjudaClose);
                 detalhesClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -247,11 +247,11 @@ public class CadastroEnderecoActivity extends BaseActivity implements Presenter_
     public void buscarCEP() {
 
         // An empty field is passed on as an empty string.
-        String url = this.CEP.getText().length() > 0 ? this.CEP.getText().toString() : "";
+        String cep = this.CEP.getText().length() > 0 ? this.CEP.getText().toString() : "";
 
-        this.presenter.obterEnderecoViaCep(url);
+        this.presenter.obterEnderecoViaCep(cep);
         // An empty CEP sends no lookup, so nothing would turn these back.
-        if (url.length() > 0) {
+        if (cep.length() > 0) {
             this.loaderBuscaCEP.setVisibility(View.VISIBLE);
             // The field stays disabled until one of the lookup callbacks turns it back on.
             this.CEP.setEnabled(false);
@@ -368,12 +368,12 @@ public class CadastroEnderecoActivity extends BaseActivity implements Presenter_
     }
 
     @Override
-    public void onLatLngLoaded(GoogleMaps objGoogleMaps) {
+    public void onLatLngLoaded(GoogleMaps googleMaps) {
         // Only the first geocoding result is used. No results or a missing field throws, which is
         // caught, so latitude and longitude keep their earlier values.
         try {
-            this.enderecoViewModel.setLatitude(objGoogleMaps.results[0].geometry.location.getLat());
-            this.enderecoViewModel.setLongitude(objGoogleMaps.results[0].geometry.location.getLng());
+            this.enderecoViewModel.setLatitude(googleMaps.results[0].geometry.location.getLat());
+            this.enderecoViewModel.setLongitude(googleMaps.results[0].geometry.location.getLng());
         } catch (Exception ex) {
                 IntentUtils.exibirToaster(this.getBaseContext(), "CEP não encontrado");
 
@@ -419,13 +419,13 @@ public class CadastroEnderecoActivity extends BaseActivity implements Presenter_
         // Builds the geocoding query from the fields as just filled, with whitespace runs turned
         // into "+". For example "Rua das Flores", "Centro" and "São Paulo" give
         // "Rua+das+Flores,Centro,São+Paulo".
-        String latLngUrl = String.format("%s,%s,%s",
+        String enderecoCompleto = String.format("%s,%s,%s",
                 this.logradouro.getText().toString(),
                 this.bairro.getText().toString(),
                 this.cidade.getText().toString()
         ).replaceAll("\\s+", "+");
 
-        this.obterLatLng(latLngUrl);
+        this.obterLatLng(enderecoCompleto);
     }
 
     @Override
