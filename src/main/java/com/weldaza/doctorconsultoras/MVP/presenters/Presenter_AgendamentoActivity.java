@@ -57,9 +57,9 @@ public class Presenter_AgendamentoActivity implements IPresenter_AgendamentoActi
 
     @Override
     public boolean validarVisitaUnica(List<OrdemServicoItem> itensOrcamento) {
-        for (OrdemServicoItem os : itensOrcamento) {
-            for (OrdemServicoItem itens : itensOrcamento) {
-                if (os.getTipoServico() != itens.getTipoServico()) return true;
+        for (OrdemServicoItem item : itensOrcamento) {
+            for (OrdemServicoItem outroItem : itensOrcamento) {
+                if (item.getTipoServico() != outroItem.getTipoServico()) return true;
             }
         }
 
@@ -101,7 +101,7 @@ public class Presenter_AgendamentoActivity implements IPresenter_AgendamentoActi
     }
 
     @Override
-    public void obterDisponibilidadePerfeiaLojaPorOsId(int tipoServico, final String data, final int tipoAgendamento) {
+    public void obterDisponibilidadePerfeiaLojaPorOsId(int ordemServicoId, final String data, final int numDias) {
         listener.iniciandoRequisicaoDisponibilidadePerfeitaLoja();
 
         Callback<AgendamentoPerfeitoLoja> callback = new Callback<AgendamentoPerfeitoLoja>() {
@@ -136,7 +136,7 @@ public class Presenter_AgendamentoActivity implements IPresenter_AgendamentoActi
             }
         };
 
-        AgendamentoService.getInstance().obterDisponibilidadePerfeiaLojaPorOsId(callback, tipoServico, data, tipoAgendamento);
+        AgendamentoService.getInstance().obterDisponibilidadePerfeiaLojaPorOsId(callback, ordemServicoId, data, numDias);
     }
 
     @Override

@@ -104,10 +104,10 @@ public class AgendamentoActivity extends BaseActivity implements IView_Agendamen
     }
 
     private void associarComponentes() {
-        cvCalendario            = (CalendarView) findViewById(R.id.cvCalendario);
-        btnManha                = (Button) findViewById(R.id.btnManha);
-        btnTarde                = (Button) findViewById(R.id.btnTarde);
-        tvItensParaAgendamento = (TextView) findViewById(R.id.tvItensParaAgendamento);
+        cvCalendario            = findViewById(R.id.cvCalendario);
+        btnManha                = findViewById(R.id.btnManha);
+        btnTarde                = findViewById(R.id.btnTarde);
+        tvItensParaAgendamento = findViewById(R.id.tvItensParaAgendamento);
     }
 
     private void associarEventos() {

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface IPresenter_AgendamentoActivity {
 
-    void obterDisponibilidadePerfeiaLojaPorOsId(int idConsultor, String siglaLoja, int idCategoriaLoja);
+    void obterDisponibilidadePerfeiaLojaPorOsId(int ordemServicoId, String data, int numDias);
     int alterarEstadoBotoes(HorarioPerfeito perfeito);
     boolean validarVisitaUnica(List<OrdemServicoItem> servicoItemList);
     String itensParaAgendar(List<OrdemServicoItem> servicoItemList);
