@@ -67,7 +67,7 @@ public class Presenter_ResumoAgendamentoActivity implements IPresenter_ResumoAge
     }
 
     @Override
-    public void obterResumoAgendamentos(int idCliente) {
+    public void obterResumoAgendamentos(int ordemServicoId) {
         listener.iniciandoRequisicaoObterResumoAgendamentos();
         AgendamentoService.getInstance().obterResumoAgendamentos(new Callback<List<AgendamentoResumo>>() {
             @Override
@@ -103,7 +103,7 @@ public class Presenter_ResumoAgendamentoActivity implements IPresenter_ResumoAge
             public void onFailure(Call<List<AgendamentoResumo>> call, Throwable t) {
                 listener.onErrorObterResumoAgendamentos(t.getMessage());
             }
-        }, idCliente);
+        }, ordemServicoId);
     }
 
 
@@ -145,9 +145,8 @@ public class Presenter_ResumoAgendamentoActivity implements IPresenter_ResumoAge
 
     //Verifica se o cliente possui CPF ou CNPJ
     public void verificarExistenciaCPF(){
-        // The client comes from the ordem de serviço held by OrdemServicoService, not from
-        // idCliente. That ordem, its cliente and getCpfCnpj must be non-null, or this throws
-        // NullPointerException.
+        // The client comes from the ordem de serviço held by OrdemServicoService. That ordem, its
+        // cliente and getCpfCnpj must be non-null, or this throws NullPointerException.
         Cliente cliente = OrdemServicoService.getInstance().getOrdemServico().getCliente();
         if (cliente.getCpfCnpj().isEmpty() || cliente.getCpfCnpj().length() == 0){
             listener.requisitarCPF();

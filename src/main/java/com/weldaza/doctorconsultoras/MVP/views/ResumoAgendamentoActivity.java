@@ -110,8 +110,8 @@ public class ResumoAgendamentoActivity extends BaseActivity implements
         this.verificarLogin();
     }
     private void associarComponentes() {
-        this.btnResumoAgendamentoVoltar = (Button) findViewById(R.id.btn_resumo_orcamento_voltar);
-        this.resumoAgendamentoToolbar = (Toolbar) findViewById(R.id.tb_resumo_agendamento);
+        this.btnResumoAgendamentoVoltar = findViewById(R.id.btn_resumo_orcamento_voltar);
+        this.resumoAgendamentoToolbar = findViewById(R.id.tb_resumo_agendamento);
     }
 
     private void criarToolbar() {
@@ -150,7 +150,7 @@ public class ResumoAgendamentoActivity extends BaseActivity implements
     }
 
     @Override
-    public void onClickListener(View obj, int position) {
+    public void onClickListener(View view, int position) {
     }
 
     /**
@@ -165,12 +165,12 @@ public class ResumoAgendamentoActivity extends BaseActivity implements
         this.fecharDialogCPF = dialogCPFLayout.findViewById(R.id.btnFechar_dialog_cpf_resumo);
         LinearLayout cardViewContent = dialogCPFLayout.findViewById(R.id.cardViewObterCPFContent);
         this.salvarCPF = dialogCPFLayout.findViewById(R.id.btnSalvarCPF);
-        this.salvarCPF.setOnClickListener(e ->
+        this.salvarCPF.setOnClickListener(view ->
             this.presenter.atualizarCpfCnpjCliente(
                     OrdemServicoService.getInstance().getOrdemServico().getClienteId(),
                     this.edtCPF.getText().toString()));
 
-        this.fecharDialogCPF.setOnClickListener(e -> {
+        this.fecharDialogCPF.setOnClickListener(view -> {
             this.dialogCPF.dismiss();
         });
 

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 public interface IPresenter_ResumoAgendamentoActivity {
 
-    void obterResumoAgendamentos(int idConsutor);
+    void obterResumoAgendamentos(int ordemServicoId);
     void atualizarCpfCnpjCliente(int idCliente, String cpfCnpj);
     /**
      * Follows Activity.onOptionsItemSelected: true means the menu item was handled.
