@@ -80,9 +80,9 @@ public class ClienteExistenteAdapter extends RecyclerView.Adapter<ClienteExisten
         public MyViewHolder(View itemView){
             super(itemView);
 
-            tvNome = (TextView) itemView.findViewById(R.id.tv_nome);
-            tvCpfCnpj = (TextView) itemView.findViewById(R.id.tv_cpfcnpj);
-            tvEmail = (TextView) itemView.findViewById(R.id.tv_email);
+            tvNome = itemView.findViewById(R.id.tv_nome);
+            tvCpfCnpj = itemView.findViewById(R.id.tv_cpfcnpj);
+            tvEmail = itemView.findViewById(R.id.tv_email);
             _position = 0;
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -41,8 +41,7 @@ public class ResumoAgendamentoListaAdapter extends RecyclerView.Adapter<ResumoAg
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_resumo_agendamento, parent, false);
-        MyViewHolder mvh = new MyViewHolder(view);
-        return mvh;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -83,9 +82,9 @@ public class ResumoAgendamentoListaAdapter extends RecyclerView.Adapter<ResumoAg
 
         public MyViewHolder(View view){
             super(view);
-            tvServicos = (TextView) view.findViewById(R.id.tv_resumo_agendamento_servicos);
-            tvData = (TextView) view.findViewById(R.id.tv_resumo_agendamento_data);
-            tvHorario = (TextView) view.findViewById(R.id.tv_resumo_agendamento_horario);
+            tvServicos = view.findViewById(R.id.tv_resumo_agendamento_servicos);
+            tvData = view.findViewById(R.id.tv_resumo_agendamento_data);
+            tvHorario = view.findViewById(R.id.tv_resumo_agendamento_horario);
         }
 
         @Override

@@ -27,7 +27,7 @@ public class ClienteExistenteFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_cliente_existente, container, false);
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.rv_cliente_existente);
+        mRecyclerView = v.findViewById(R.id.rv_cliente_existente);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         exibirLista();
         return v;
