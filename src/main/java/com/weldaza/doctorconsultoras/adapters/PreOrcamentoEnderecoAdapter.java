@@ -100,12 +100,12 @@ public class PreOrcamentoEnderecoAdapter extends RecyclerView.Adapter<PreOrcamen
         public MyViewHolder(final View itemView) {
             super(itemView);
 
-            tvTitulo = (TextView)itemView.findViewById(R.id.tv_titulo_pre_orcamento_endereco);
-            tvDescricao = (TextView)itemView.findViewById(R.id.tv_descricao_pre_orcamento_endereco);
-            tvPreferencialLabel = (TextView)itemView.findViewById(R.id.tv_preferencial_pre_orcamento_endereco_label);
-            tvPreferencial = (TextView)itemView.findViewById(R.id.tv_preferencial_pre_orcamento_endereco);
-            editarButton = (ImageView)itemView.findViewById(R.id.iv_editar_pre_orcamento_endereco);
-            layoutItem = (CardView)itemView.findViewById(R.id.pre_orcamento_endereco_cardview);
+            tvTitulo = itemView.findViewById(R.id.tv_titulo_pre_orcamento_endereco);
+            tvDescricao = itemView.findViewById(R.id.tv_descricao_pre_orcamento_endereco);
+            tvPreferencialLabel = itemView.findViewById(R.id.tv_preferencial_pre_orcamento_endereco_label);
+            tvPreferencial = itemView.findViewById(R.id.tv_preferencial_pre_orcamento_endereco);
+            editarButton = itemView.findViewById(R.id.iv_editar_pre_orcamento_endereco);
+            layoutItem = itemView.findViewById(R.id.pre_orcamento_endereco_cardview);
 
             // Plain clicks go to the holder's onClick, which forwards to the optional hack
             // listener.

@@ -44,9 +44,9 @@ public class PreOrcamentoEnderecoFragment extends Fragment implements RecyclerVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_pre_orcamento_endereco, container, false);
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.rv_listPreOrcamentoEnderecoFragment);
+        mRecyclerView = v.findViewById(R.id.rv_listPreOrcamentoEnderecoFragment);
         //semEndereçoText
-        semEnderecoText = (TextView) v.findViewById(R.id.semEnderecoText);
+        semEnderecoText = v.findViewById(R.id.semEnderecoText);
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -63,7 +63,7 @@ public class PreOrcamentoEnderecoFragment extends Fragment implements RecyclerVi
         });
 
         /**Criar Endereço Floating Action Button**/
-        criarEndereco = (FloatingActionButton) v.findViewById(R.id.pre_orcamento_CriarEndereco);
+        criarEndereco = v.findViewById(R.id.pre_orcamento_CriarEndereco);
 
         criarEndereco.setOnClickListener(view -> {
 

@@ -38,8 +38,8 @@ public class PreOrcamentoOrdemServicoFragment extends Fragment implements Recycl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_pre_orcamento_ordem_servico, container, false);
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.rv_lista_pre_orcamento_ordem_servico_fragment);
-        semOrdemServicoText = (TextView) v.findViewById(R.id.semOrdemServicoText);
+        mRecyclerView = v.findViewById(R.id.rv_lista_pre_orcamento_ordem_servico_fragment);
+        semOrdemServicoText = v.findViewById(R.id.semOrdemServicoText);
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -32,7 +32,7 @@ public class SelecaoServicoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_selecao_servico, container, false);
-        gridview = (GridView) view.findViewById(R.id.gridview_fragment_selecao_servico);
+        gridview = view.findViewById(R.id.gridview_fragment_selecao_servico);
         // The adapter starts with no data until atualizar supplies a list.
         adapter = new SelecaoServicosOrcamentoAdapter(getActivity(), null);
         gridview.setAdapter(adapter);

@@ -147,7 +147,7 @@ public class ItemTipoActivity extends BaseActivity implements Presenter_ItemTipo
     }
 
     private void configurarComponentes() {
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout_item_tipo);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout_item_tipo);
         configurarBarraQuantidade();
         associarEventosBotoes();
         associarEventosRadioGroup();
@@ -163,23 +163,23 @@ public class ItemTipoActivity extends BaseActivity implements Presenter_ItemTipo
     }
 
     private void associarComponentes() {
-        conjuntoContent = (CardView) findViewById(R.id.itemServicoConjuntoContent);
-        servicoContent = (CardView) findViewById(R.id.itemServicoServicoContent);
-        dificuldadeContent = (CardView) findViewById(R.id.itemServicoDificuldadeContent);
-        materialContent = (CardView) findViewById(R.id.itemServicoMaterialContent);
-        quantidadeContent = (CardView) findViewById(R.id.itemServicoQuantidadeContent);
-        medidaContent = (CardView) findViewById(R.id.itemServicoMedidaContent);
-        adicionaisContent = (CardView) findViewById(R.id.itemServicoAdicionaisContent);
-        barraQuantidade = (SeekBar) findViewById(R.id.sofaBarraQuantidade);
-        barraQuantidadeLabel = (TextView) findViewById(R.id.sofaBarraQuantidadeLabel);
-        comboContent = (CardView) findViewById(R.id.itemComboContent);
-        cbCombo = (CheckBox) findViewById(R.id.cbIncluirCombo);
-        btnAdicionais = (Button) findViewById(R.id.btnAdicionais);
-        btnAdicionarNaOS = (Button) findViewById(R.id.btnAdicionarNaOS);
-        tvItensSelecionados = (TextView) findViewById(R.id.tvItemSelected);
-        itemServicoMedida = (EditText) findViewById(R.id.itemServicoMedida);
-        radioGroupConjunto = (RadioGroup) findViewById(R.id.radioGroupConjunto);
-        itemServicoMedidaLabel = (TextView) findViewById(R.id.itemServicoMedidaLabel);
+        conjuntoContent = findViewById(R.id.itemServicoConjuntoContent);
+        servicoContent = findViewById(R.id.itemServicoServicoContent);
+        dificuldadeContent = findViewById(R.id.itemServicoDificuldadeContent);
+        materialContent = findViewById(R.id.itemServicoMaterialContent);
+        quantidadeContent = findViewById(R.id.itemServicoQuantidadeContent);
+        medidaContent = findViewById(R.id.itemServicoMedidaContent);
+        adicionaisContent = findViewById(R.id.itemServicoAdicionaisContent);
+        barraQuantidade = findViewById(R.id.sofaBarraQuantidade);
+        barraQuantidadeLabel = findViewById(R.id.sofaBarraQuantidadeLabel);
+        comboContent = findViewById(R.id.itemComboContent);
+        cbCombo = findViewById(R.id.cbIncluirCombo);
+        btnAdicionais = findViewById(R.id.btnAdicionais);
+        btnAdicionarNaOS = findViewById(R.id.btnAdicionarNaOS);
+        tvItensSelecionados = findViewById(R.id.tvItemSelected);
+        itemServicoMedida = findViewById(R.id.itemServicoMedida);
+        radioGroupConjunto = findViewById(R.id.radioGroupConjunto);
+        itemServicoMedidaLabel = findViewById(R.id.itemServicoMedidaLabel);
 
         presenter.setOnClickListenerCheckBoxCombo(cbCombo);
     }
@@ -202,7 +202,7 @@ public class ItemTipoActivity extends BaseActivity implements Presenter_ItemTipo
 
         ArrayAdapter<ItemTipoServico> arrayAdapter = new ArrayAdapter<ItemTipoServico>(this, R.layout.default_spinner, itemTipoServicos);
 
-        listaServicos = (Spinner) findViewById(R.id.listaItemTipoServicos);
+        listaServicos = findViewById(R.id.listaItemTipoServicos);
         listaServicos.setAdapter(arrayAdapter);
 
         presenter.setOnItemSelectedListener(listaServicos, ItemTipoServico.class);
@@ -217,7 +217,7 @@ public class ItemTipoActivity extends BaseActivity implements Presenter_ItemTipo
 
         ArrayAdapter<ItemDificuldade> arrayAdapter = new ArrayAdapter<ItemDificuldade>(this, R.layout.default_spinner, itemDificuldades);
 
-        listaDificuldades = (Spinner) findViewById(R.id.listaDificuldades);
+        listaDificuldades = findViewById(R.id.listaDificuldades);
         listaDificuldades.setAdapter(arrayAdapter);
 
         presenter.setOnItemSelectedListener(listaDificuldades, ItemDificuldade.class);
@@ -232,7 +232,7 @@ public class ItemTipoActivity extends BaseActivity implements Presenter_ItemTipo
 
         ArrayAdapter<ItemMaterial> arrayAdapter = new ArrayAdapter<ItemMaterial>(this, R.layout.default_spinner, itemMateriais);
 
-        listaMateriais = (Spinner) findViewById(R.id.itemServicoMaterialLista);
+        listaMateriais = findViewById(R.id.itemServicoMaterialLista);
         listaMateriais.setAdapter(arrayAdapter);
 
         presenter.setOnItemSelectedListener(listaMateriais, ItemMaterial.class);
@@ -247,8 +247,8 @@ public class ItemTipoActivity extends BaseActivity implements Presenter_ItemTipo
             listaAdicionais[i] = adicionais.get(i).getNome();
         }
 
-        btnAdicionais = (Button) findViewById(R.id.btnAdicionais);
-        tvItensSelecionados = (TextView) findViewById(R.id.tvItemSelected);
+        btnAdicionais = findViewById(R.id.btnAdicionais);
+        tvItensSelecionados = findViewById(R.id.tvItemSelected);
         tvItensSelecionados.setTextColor(getResources().getColor(R.color.preto));
 
         itensSelecionados = new boolean[adicionais.size()];

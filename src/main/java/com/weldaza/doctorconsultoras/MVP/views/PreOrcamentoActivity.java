@@ -98,7 +98,7 @@ public class PreOrcamentoActivity extends BaseActivity implements Presenter_PreO
 
     @Override
     public void criarToolbar() {
-        this.toolbar = (Toolbar) findViewById(R.id.tb_pre_orcamento);
+        this.toolbar = findViewById(R.id.tb_pre_orcamento);
         this.toolbar.setTitle(R.string.titulo_pre_orcamento);
         setSupportActionBar(this.toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);

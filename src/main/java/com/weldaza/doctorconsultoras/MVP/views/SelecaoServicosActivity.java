@@ -81,7 +81,7 @@ public class SelecaoServicosActivity extends BaseActivity implements Presenter_S
     }
 
     private void criarToolbar() {
-        this.toolbar = (Toolbar) findViewById(R.id.tb_selecao_servicos_orcamento);
+        this.toolbar = findViewById(R.id.tb_selecao_servicos_orcamento);
         this.toolbar.setTitle("Seleção de Serviços");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
