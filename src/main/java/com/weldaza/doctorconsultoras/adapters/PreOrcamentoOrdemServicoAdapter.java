@@ -61,8 +61,7 @@ public class PreOrcamentoOrdemServicoAdapter extends RecyclerView.Adapter<PreOrc
         // Keeps the most recently inflated view, whose context onBindViewHolder uses to build the
         // Intents.
         v = layoutInflater.inflate(R.layout.item_pre_orcamento_ordem_servico, parent, false);
-        MyViewHolder mvh = new MyViewHolder(v);
-        return mvh;
+        return new MyViewHolder(v);
     }
 
     @Override

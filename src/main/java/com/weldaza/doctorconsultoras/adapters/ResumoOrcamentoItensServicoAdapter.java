@@ -48,8 +48,7 @@ public class ResumoOrcamentoItensServicoAdapter extends RecyclerView.Adapter<Res
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.resumo_orcamento_itens_servico_list, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

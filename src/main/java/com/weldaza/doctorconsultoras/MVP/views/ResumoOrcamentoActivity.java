@@ -654,9 +654,7 @@ public class ResumoOrcamentoActivity extends BaseActivity implements Presenter_R
         Point point = new Point();
         display.getSize(point);
 
-        int[] tamanho = new int[]{point.x, point.y};
-
-        return tamanho;
+        return new int[]{point.x, point.y};
 
     }
 
