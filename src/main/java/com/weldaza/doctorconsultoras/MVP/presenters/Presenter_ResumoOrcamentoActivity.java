@@ -260,10 +260,9 @@ public class Presenter_ResumoOrcamentoActivity extends BaseActivity implements I
             @Override
             public void onResponse(Call<OrdemServico> call, Response<OrdemServico> response) {
                 if (response.isSuccessful()){
-                    // The result is named ordemServico1 because the parameter already uses
-                    // ordemServico. The listener gets the server's copy, not the argument.
-                    OrdemServico ordemServico1 = response.body();
-                    listener.onAtualizacaoOrdemServicoSucessful(ordemServico1);
+                    // The listener gets the server's copy, not the argument.
+                    OrdemServico ordemServicoAtualizada = response.body();
+                    listener.onAtualizacaoOrdemServicoSucessful(ordemServicoAtualizada);
                 }else {
                     listener.onAtualizacaoOrdemServicoNotSucessful();
                 }

@@ -394,9 +394,9 @@ public class ResumoOrcamentoActivity extends BaseActivity implements Presenter_R
 
     /**
      * A new dialog is built on each call, so every opening has fresh views and listeners bound to
-     * this posicao.
+     * this itemId.
      */
-    public void showDialogExclusaoItem(View v, int posicao){
+    public void showDialogExclusaoItem(View v, int itemId){
 
         dialogExclusaoItem = new Dialog(this);
         dialogExclusaoItem.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -415,9 +415,9 @@ public class ResumoOrcamentoActivity extends BaseActivity implements Presenter_R
 
         excluirItem.setOnClickListener(w -> {
 
-            // posicao comes from the adapter via mostrarDialogExclusao and is passed unchanged to
+            // itemId comes from the adapter via mostrarDialogExclusao and is passed unchanged to
             // excluirItemPorId.
-            presenter.excluirItemPorId(posicao);
+            presenter.excluirItemPorId(itemId);
 
         });
 
@@ -725,10 +725,10 @@ public class ResumoOrcamentoActivity extends BaseActivity implements Presenter_R
      * "Sem Dados" marks a missing value, so only those fields stay visible for input. A null value
      * throws. Fields are never made visible again here.
      */
-    public void showHideWidgets(EditText e, String s){
+    public void showHideWidgets(EditText campo, String valor){
 
-        if (!s.equals("Sem Dados")) {
-            e.setVisibility(View.GONE);
+        if (!valor.equals("Sem Dados")) {
+            campo.setVisibility(View.GONE);
         }
 
     }
@@ -736,9 +736,9 @@ public class ResumoOrcamentoActivity extends BaseActivity implements Presenter_R
     /**
      * Both GONE and INVISIBLE count as not visible.
      */
-    public boolean isCampoVisivel(EditText e){
+    public boolean isCampoVisivel(EditText campo){
 
-        return e.getVisibility() == View.VISIBLE;
+        return campo.getVisibility() == View.VISIBLE;
     }
 
     public void dadosCliente(){
@@ -1059,8 +1059,8 @@ public class ResumoOrcamentoActivity extends BaseActivity implements Presenter_R
     }
 
     @Override
-    public void mostrarDialogExclusao(View v, int posicao) {
-        showDialogExclusaoItem(v, posicao);
+    public void mostrarDialogExclusao(View v, int itemId) {
+        showDialogExclusaoItem(v, itemId);
     }
 
     @Override
