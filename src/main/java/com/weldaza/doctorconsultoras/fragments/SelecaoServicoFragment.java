@@ -38,7 +38,7 @@ public class SelecaoServicoFragment extends Fragment {
         gridview.setAdapter(adapter);
 
         // The adapter field is read at click time, so clicks follow the adapter set by atualizar.
-        gridview.setOnItemClickListener((parent1, v, position, id) -> itemServicodetalhes(v, adapter.getItem(position)));
+        gridview.setOnItemClickListener((parent, v, position, id) -> itemServicodetalhes(v, adapter.getItem(position)));
 
         return view;
     }
@@ -57,8 +57,8 @@ public class SelecaoServicoFragment extends Fragment {
 
         Intent i = new Intent(getContext(), ItemTipoActivity.class);
         Gson gson = new Gson();
-        String strFromData = gson.toJson(itemTipo);
-        i.putExtra("itemTipo", strFromData);
+        String itemTipoJson = gson.toJson(itemTipo);
+        i.putExtra("itemTipo", itemTipoJson);
         // This goes in as a Serializable Integer. It is null if a tap happens before atualizar has
         // run.
         i.putExtra("UNIDADE_ID", unidadeId);

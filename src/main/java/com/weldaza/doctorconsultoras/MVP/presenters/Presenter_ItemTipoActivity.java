@@ -131,19 +131,19 @@ public class Presenter_ItemTipoActivity implements IPresenter_ItemTipoActivity
             {
                 String selectedItem = parent.getItemAtPosition(position).toString();
                 // array maps spinner position to entity id. A position with no entry yields a null
-                // Id, which is forwarded as is.
-                Integer Id = array.get(position);
+                // itemId, which is forwarded as is.
+                Integer itemId = array.get(position);
                 // classe is compared with Class objects, so callers pass a literal such as
                 // ItemMaterial.class, not an instance. Any other value makes the selection a
                 // no-op.
                 if(classe.equals(ItemTipoServico.class)){
-                    listener.itemTipoServicoSelecionado(selectedItem, Id);
+                    listener.itemTipoServicoSelecionado(selectedItem, itemId);
                 }else if(classe.equals(ItemMaterial.class)){
-                    listener.itemMaterialSelecionado(selectedItem, Id);
+                    listener.itemMaterialSelecionado(selectedItem, itemId);
                 }else if(classe.equals(ItemDificuldade.class)){
-                    listener.itemDificuldadeSelecionada(selectedItem, Id);
+                    listener.itemDificuldadeSelecionada(selectedItem, itemId);
                 }else if(classe.equals(ItemAdicional.class)){
-                    listener.itemAdicionalSelecionado(selectedItem, Id);
+                    listener.itemAdicionalSelecionado(selectedItem, itemId);
                 }
             }
 
@@ -187,13 +187,13 @@ public class Presenter_ItemTipoActivity implements IPresenter_ItemTipoActivity
     //endregion
 
     //region OnSeekBarChangeListener - Barra de seleção de quantidade
-    public void setOnSeekBarBarraQuantidadeChangeListener(SeekBar barraQuantidade, int QUANT_MAX){
+    public void setOnSeekBarBarraQuantidadeChangeListener(SeekBar barraQuantidade, int quantMax){
         barraQuantidade.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Forwarded for both user and programmatic changes, with the same QUANT_MAX each
+                // Forwarded for both user and programmatic changes, with the same quantMax each
                 // time.
-                listener.barraQuantidadeOnProgressChanged(progress,QUANT_MAX);
+                listener.barraQuantidadeOnProgressChanged(progress,quantMax);
             }
 
             @Override
@@ -335,15 +335,15 @@ public class Presenter_ItemTipoActivity implements IPresenter_ItemTipoActivity
     {
         Intent intent =  activity.getIntent();
         Bundle bundle = intent.getExtras();
-        String idString = "";
+        String itemTipoJson = "";
         if(bundle != null)
         {
-            idString = bundle.getString("itemTipo");
+            itemTipoJson = bundle.getString("itemTipo");
         }
         Gson gson = new Gson();
-        // Without extras, idString stays empty. Gson returns null for empty or null input, so
+        // Without extras, itemTipoJson stays empty. Gson returns null for empty or null input, so
         // callers must handle a null ItemTipo.
-        return gson.fromJson(idString, ItemTipo.class);
+        return gson.fromJson(itemTipoJson, ItemTipo.class);
     }
     //endregion
 

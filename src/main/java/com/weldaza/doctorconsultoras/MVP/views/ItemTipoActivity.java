@@ -142,8 +142,8 @@ public class ItemTipoActivity extends BaseActivity implements Presenter_ItemTipo
     }
 
     private void criarComponentes() {
-        List<String> ccc = new ArrayList<String>();
-        ccc.add("nenhum item");
+        List<String> itensPadrao = new ArrayList<String>();
+        itensPadrao.add("nenhum item");
     }
 
     private void configurarComponentes() {
