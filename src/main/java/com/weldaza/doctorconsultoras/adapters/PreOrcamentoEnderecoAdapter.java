@@ -34,11 +34,11 @@ public class PreOrcamentoEnderecoAdapter extends RecyclerView.Adapter<PreOrcamen
     private int larguraTela;
     Bundle[] dadosEdicao;
 
-    public PreOrcamentoEnderecoAdapter(Context c, List<Endereco> e, int larguraTela, IPre_Orcamento_Listener listener) {
-        this.enderecos = e;
+    public PreOrcamentoEnderecoAdapter(Context context, List<Endereco> enderecos, int larguraTela, IPre_Orcamento_Listener listener) {
+        this.enderecos = enderecos;
         // One slot per address present at construction; addListItem grows this array.
         dadosEdicao = new Bundle[this.enderecos.size()];
-        this.layoutInflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.larguraTela = larguraTela;
         this.listener = listener;
     }
@@ -171,7 +171,7 @@ public class PreOrcamentoEnderecoAdapter extends RecyclerView.Adapter<PreOrcamen
         notifyItemInserted(position);
     }
 
-    public void setRecyclerViewOnClickListenerHack(RecyclerViewOnClickListenerHack r){
-        recyclerViewOnClickListenerHack = r;
+    public void setRecyclerViewOnClickListenerHack(RecyclerViewOnClickListenerHack recyclerViewOnClickListenerHack){
+        this.recyclerViewOnClickListenerHack = recyclerViewOnClickListenerHack;
     }
 }

@@ -219,7 +219,7 @@ public class Presenter_SelecaoServicosOrcamentoActivity implements IPresenter_Se
 
         void responseIsNotSuccessful(Response response);
 
-        void onUnidadeCarregada(Integer integer);
+        void onUnidadeCarregada(Integer unidadeId);
 
         void iniciandoRequisicao(String mensagem);
 

@@ -10,10 +10,10 @@ public interface IPresenter_PreOrcamentoActivity {
     void obterListaEnderecos(int idCliente);
     void excluirEndereco(int idEndereco);
     /**
-     * Selects by a status id and returns void, so the list must reach the view through the
+     * Selects by a client id and returns void, so the list must reach the view through the
      * implementation.
      */
-    void obterListaOrdensServico(int idStatus);
+    void obterListaOrdensServico(int idCliente);
     void setView (IView_PreOrcamentoActivity view);
     boolean onOptionsItemSelected(MenuItem item);
 }
