@@ -34,11 +34,11 @@ public class PreOrcamentoEnderecoAdapter extends RecyclerView.Adapter<PreOrcamen
     private int larguraTela;
     Bundle[] dadosEdicao;
 
-    public PreOrcamentoEnderecoAdapter(Context c, List<Endereco> e, int larguraTela, IPre_Orcamento_Listener listener) {
-        this.enderecos = e;
+    public PreOrcamentoEnderecoAdapter(Context context, List<Endereco> enderecos, int larguraTela, IPre_Orcamento_Listener listener) {
+        this.enderecos = enderecos;
         // One slot per address present at construction; addListItem grows this array.
         dadosEdicao = new Bundle[this.enderecos.size()];
-        this.layoutInflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.larguraTela = larguraTela;
         this.listener = listener;
     }
@@ -100,12 +100,12 @@ public class PreOrcamentoEnderecoAdapter extends RecyclerView.Adapter<PreOrcamen
         public MyViewHolder(final View itemView) {
             super(itemView);
 
-            tvTitulo = (TextView)itemView.findViewById(R.id.tv_titulo_pre_orcamento_endereco);
-            tvDescricao = (TextView)itemView.findViewById(R.id.tv_descricao_pre_orcamento_endereco);
-            tvPreferencialLabel = (TextView)itemView.findViewById(R.id.tv_preferencial_pre_orcamento_endereco_label);
-            tvPreferencial = (TextView)itemView.findViewById(R.id.tv_preferencial_pre_orcamento_endereco);
-            editarButton = (ImageView)itemView.findViewById(R.id.iv_editar_pre_orcamento_endereco);
-            layoutItem = (CardView)itemView.findViewById(R.id.pre_orcamento_endereco_cardview);
+            tvTitulo = itemView.findViewById(R.id.tv_titulo_pre_orcamento_endereco);
+            tvDescricao = itemView.findViewById(R.id.tv_descricao_pre_orcamento_endereco);
+            tvPreferencialLabel = itemView.findViewById(R.id.tv_preferencial_pre_orcamento_endereco_label);
+            tvPreferencial = itemView.findViewById(R.id.tv_preferencial_pre_orcamento_endereco);
+            editarButton = itemView.findViewById(R.id.iv_editar_pre_orcamento_endereco);
+            layoutItem = itemView.findViewById(R.id.pre_orcamento_endereco_cardview);
 
             // Plain clicks go to the holder's onClick, which forwards to the optional hack
             // listener.
@@ -171,7 +171,7 @@ public class PreOrcamentoEnderecoAdapter extends RecyclerView.Adapter<PreOrcamen
         notifyItemInserted(position);
     }
 
-    public void setRecyclerViewOnClickListenerHack(RecyclerViewOnClickListenerHack r){
-        recyclerViewOnClickListenerHack = r;
+    public void setRecyclerViewOnClickListenerHack(RecyclerViewOnClickListenerHack recyclerViewOnClickListenerHack){
+        this.recyclerViewOnClickListenerHack = recyclerViewOnClickListenerHack;
     }
 }

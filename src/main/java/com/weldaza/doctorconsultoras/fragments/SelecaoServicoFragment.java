@@ -32,13 +32,13 @@ public class SelecaoServicoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_selecao_servico, container, false);
-        gridview = (GridView) view.findViewById(R.id.gridview_fragment_selecao_servico);
+        gridview = view.findViewById(R.id.gridview_fragment_selecao_servico);
         // The adapter starts with no data until atualizar supplies a list.
         adapter = new SelecaoServicosOrcamentoAdapter(getActivity(), null);
         gridview.setAdapter(adapter);
 
         // The adapter field is read at click time, so clicks follow the adapter set by atualizar.
-        gridview.setOnItemClickListener((parent1, v, position, id) -> itemServicodetalhes(v, adapter.getItem(position)));
+        gridview.setOnItemClickListener((parent, v, position, id) -> itemServicodetalhes(v, adapter.getItem(position)));
 
         return view;
     }
@@ -57,8 +57,8 @@ public class SelecaoServicoFragment extends Fragment {
 
         Intent i = new Intent(getContext(), ItemTipoActivity.class);
         Gson gson = new Gson();
-        String strFromData = gson.toJson(itemTipo);
-        i.putExtra("itemTipo", strFromData);
+        String itemTipoJson = gson.toJson(itemTipo);
+        i.putExtra("itemTipo", itemTipoJson);
         // This goes in as a Serializable Integer. It is null if a tap happens before atualizar has
         // run.
         i.putExtra("UNIDADE_ID", unidadeId);
